@@ -1,0 +1,66 @@
+package com.calsalio.android.co;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Quick-link row for a category. isExternalUrl is a boolean, while every other field, sequence
+ * included, is held as a String.
+ */
+public class CatCategoryQuickLinksCO  implements Parcelable {
+    public String id;
+    public String categoryId;
+    public String linkTitle;
+    public String sequence;
+    public String icon;
+    public boolean isExternalUrl;
+    public String redirectToLink;
+    public String modifiedBy;
+    public String modifiedOn;
+
+    public CatCategoryQuickLinksCO() {
+    }
+
+    /**
+     * Reads fields in exactly the order writeToParcel writes them. Reordering either side shifts
+     * every following value.
+     */
+    protected CatCategoryQuickLinksCO(Parcel in) {
+        categoryId = in.readString();
+        linkTitle = in.readString();
+        sequence = in.readString();
+        icon = in.readString();
+        redirectToLink = in.readString();
+        modifiedBy = in.readString();
+        modifiedOn = in.readString();
+    }
+
+    public static final Creator<CatCategoryQuickLinksCO> CREATOR = new Creator<CatCategoryQuickLinksCO>() {
+        @Override
+        public CatCategoryQuickLinksCO createFromParcel(Parcel in) {
+            return new CatCategoryQuickLinksCO(in);
+        }
+
+        @Override
+        public CatCategoryQuickLinksCO[] newArray(int size) {
+            return new CatCategoryQuickLinksCO[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+
+        dest.writeString(categoryId);
+        dest.writeString(linkTitle);
+        dest.writeString(sequence);
+        dest.writeString(icon);
+        dest.writeString(redirectToLink);
+        dest.writeString(modifiedBy);
+        dest.writeString(modifiedOn);
+    }
+}
