@@ -1,0 +1,35 @@
+package com.calsalio.android.receivers;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.calsalio.android.common.AppUtilities;
+import com.calsalio.android.interfaces.InternetCheckListner;
+
+/**
+ * Tells the bound listener "ONLINE" or "OFFLINE" on each connectivity broadcast while a quiz runs.
+ */
+public class NetworkChangeReceiverQuiz extends BroadcastReceiver {
+    private static InternetCheckListner listener;
+
+    public static void bindListener(InternetCheckListner internetCheckListner) {
+        listener = internetCheckListner;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        try {
+            if (listener == null) {
+                return;
+            }
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo networkInfo = connectivityManager == null ? null : connectivityManager.getActiveNetworkInfo();
+            listener.onNetDetect(networkInfo != null && networkInfo.isConnected() ? "ONLINE" : "OFFLINE");
+        } catch (Exception e) {
+            AppUtilities.processException(e, "NetworkChangeReceiverQuiz onReceive", null, AppUtilities.dumpIntent(intent));
+        }
+    }
+}
