@@ -42,10 +42,15 @@ public class AsymmetricRecyclerView extends RecyclerView {
     }
 
     /**
-     * The width of one cell. Before the first measure the screen width stands for the view's.
+     * The width of one cell. The width being measured counts first; before any measure the screen
+     * width stands for the view's.
      */
     int getColumnWidth() {
-        int width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
+        int width = getLayoutManager() == null ? 0 : getLayoutManager().getWidth();
+        if (width <= 0) {
+            width = getMeasuredWidth();
+        }
+        width -= getPaddingLeft() + getPaddingRight();
         if (width <= 0) {
             width = Utils.getScreenWidth(getContext());
         }
