@@ -9,8 +9,6 @@ import android.webkit.MimeTypeMap;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.calsalio.android.activity.AbstractActivity;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -76,7 +74,7 @@ public class FileUtils {
         return getMimeType(activity.getContentResolver(), Uri.fromFile(file));
     }
 
-    public static String getMimeTypeForFile(AbstractActivity activity, Uri uri) {
+    public static String getMimeTypeForFile(FragmentActivity activity, Uri uri) {
         return getMimeType(activity.getContentResolver(), uri);
     }
 

@@ -3,6 +3,7 @@ package com.calsalio.android.common;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.widget.Toast;
 
 /**
  * Shares a text (a link) straight into one messaging app.
@@ -32,7 +33,7 @@ public class ShareUtils {
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            AppUtilities.showUserMessage(appName + " is not installed");
+            Toast.makeText(activity, appName + " is not installed", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.calsalio.android.common.AppUtilities;
 import com.calsalio.android.interfaces.InternetCheckListner;
 
 /**
@@ -21,15 +20,11 @@ public class NetworkChangeReceiverQuiz extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        try {
-            if (listener == null) {
-                return;
-            }
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo networkInfo = connectivityManager == null ? null : connectivityManager.getActiveNetworkInfo();
-            listener.onNetDetect(networkInfo != null && networkInfo.isConnected() ? "ONLINE" : "OFFLINE");
-        } catch (Exception e) {
-            AppUtilities.processException(e, "NetworkChangeReceiverQuiz onReceive", null, AppUtilities.dumpIntent(intent));
+        if (listener == null) {
+            return;
         }
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager == null ? null : connectivityManager.getActiveNetworkInfo();
+        listener.onNetDetect(networkInfo != null && networkInfo.isConnected() ? "ONLINE" : "OFFLINE");
     }
 }

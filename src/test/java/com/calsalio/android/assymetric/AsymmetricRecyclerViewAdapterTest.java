@@ -4,24 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
+import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
+import com.calsalio.android.TestBase;
 import com.calsalio.android.co.ItemImage;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-@RunWith(RobolectricTestRunner.class)
-public class AsymmetricRecyclerViewAdapterTest {
+@Config(application = Application.class)
+public class AsymmetricRecyclerViewAdapterTest extends TestBase {
 
     /** Six columns of 100 px with 10 px between them fill 650 px. */
     private ImagesAdapter layOut(int... spans) {
@@ -32,7 +33,7 @@ public class AsymmetricRecyclerViewAdapterTest {
             item.setRowSpan(spans[i + 1]);
             items.add(item);
         }
-        AsymmetricRecyclerView recyclerView = new AsymmetricRecyclerView(ApplicationProvider.getApplicationContext());
+        AsymmetricRecyclerView recyclerView = new AsymmetricRecyclerView(RuntimeEnvironment.getApplication());
         ImagesAdapter images = new ImagesAdapter(items);
         recyclerView.setAdapter(new AsymmetricRecyclerViewAdapter<>(recyclerView.getContext(), recyclerView, images));
         recyclerView.setRequestedColumnCount(6);
