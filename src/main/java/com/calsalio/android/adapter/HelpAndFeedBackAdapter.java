@@ -87,7 +87,7 @@ public class HelpAndFeedBackAdapter extends RecyclerView.Adapter<HelpAndFeedBack
         Spannable html;
         // FROM_HTML_MODE_LEGACY exists only from API 24 (Nougat). Older devices use the overload
         // without flags, which parses the same way.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.NOUGAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The image getter loads any <img> tags into faq_help_text itself.
             html = (Spannable) Html.fromHtml(cmnFaqQuestionsCO.question, Html.FROM_HTML_MODE_LEGACY, imageGetter, null);
         } else html = (Spannable) Html.fromHtml(cmnFaqQuestionsCO.question, imageGetter, null);

@@ -582,6 +582,11 @@ public abstract class AbstractPost extends AbstractFragment {
             }
 
             @Override
+            public void onQuestionAnswerNowClick(View view, int position) {
+                onCommentClick(view, position);
+            }
+
+            @Override
             public void onArticleImageClick(View view, int position) {
                 SclPostCO sclPostCO = sclPostCOList.get(position);
                 String sclPostCOString = AppController.gson.toJson(sclPostCO);
