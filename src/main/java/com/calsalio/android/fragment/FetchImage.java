@@ -109,7 +109,7 @@ public class FetchImage extends Fragment {
 
     private void close() {
         if (isAdded()) {
-            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
     }
 }
