@@ -18,6 +18,7 @@ import com.calsalio.android.common.FileUtils;
 import com.calsalio.android.common.Utilities;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Head-less picker: once added it asks for the camera or the gallery (and, when enabled, removing
@@ -98,7 +99,11 @@ public class FetchImage extends Fragment {
                 }
             } else if (requestCode == REQUEST_GALLERY && data.getData() != null) {
                 uri = data.getData();
-                file = FileUtils.from(requireContext(), uri);
+                try {
+                    file = FileUtils.from(requireContext(), uri);
+                } catch (IOException e) {
+                    AppUtilities.processException(e, "onActivityResult", null, uri.toString());
+                }
             }
             if (file != null) {
                 listener.onFileSelected(uri, file);
