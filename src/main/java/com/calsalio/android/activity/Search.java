@@ -589,7 +589,7 @@ public class Search extends AbstractActivity {
         // in the same second therefore carry the same tag. CallApi.cancelCallExceptTag below is
         // given this same tag.
         Request request = new Request.Builder()
-                .url("https://search-api.example/_search?search_type=dfs_query_then_fetch") .post(body)
+                .url(AppUtilities.getServerUrl("https://search-api.example/_search?search_type=dfs_query_then_fetch")) .post(body)
                 .tag("" + date)
                 .build();
 
@@ -672,7 +672,7 @@ public class Search extends AbstractActivity {
 
         Date date = new Date();
         Request request = new Request.Builder()
-                .url("https://search-api.example/_search?search_type=dfs_query_then_fetch")
+                .url(AppUtilities.getServerUrl("https://search-api.example/_search?search_type=dfs_query_then_fetch"))
                 .post(body)
                 .tag("" + date)
                 .build();
@@ -858,7 +858,7 @@ public class Search extends AbstractActivity {
 
         Date date = new Date();
         Request request = new Request.Builder()
-                .url("https://search-api.example/_search?search_type=dfs_query_then_fetch")
+                .url(AppUtilities.getServerUrl("https://search-api.example/_search?search_type=dfs_query_then_fetch"))
                 .post(body)
                 .tag("" + date)
                 .build();

@@ -161,7 +161,7 @@ public class CallApi {
             if (selectedImage == null && this.file == null) {
 
                 request = new Request.Builder()
-                        .url("https://www.learning-portal.example/api/fc/" + networkActivity.method)
+                        .url(AppUtilities.getServerUrl("https://www.learning-portal.example/api/fc/" + networkActivity.method))
                         .post(RequestBody.create(MEDIA_TYPE, getStringToPost()))
                         .addHeader("Content-Type", "application/json")
                         .addHeader("Authorization", "rrrrrrrrrrr")
@@ -199,7 +199,7 @@ public class CallApi {
                         .build();
                 request = new Request.Builder()
                         .addHeader("Authorization", "rrrrrrrrrrr")
-                        .url("https://www.learning-portal.example/api/uploadFile")
+                        .url(AppUtilities.getServerUrl("https://www.learning-portal.example/api/uploadFile"))
                         .post(partReq)
                         .tag(TAG)
                         .build();

@@ -265,7 +265,7 @@ public abstract class AbstractElasticSearchFragment extends AbstractFragment {
         Date date = new Date();
 
         final Request request = new Request.Builder()
-                .url("https://es.search-backend.example/_search?search_type=dfs_query_then_fetch")
+                .url(AppUtilities.getServerUrl("https://es.search-backend.example/_search?search_type=dfs_query_then_fetch"))
                 .post(body)
                 .tag("" + date)
                 .build();
@@ -354,7 +354,7 @@ public abstract class AbstractElasticSearchFragment extends AbstractFragment {
         Date date = new Date();
 
         final Request request = new Request.Builder()
-                .url(esUrl)
+                .url(AppUtilities.getServerUrl(esUrl))
                 .post(body)
                 .tag("" + date)
                 .build();
