@@ -350,19 +350,20 @@ public final class AppUtilities {
             progressDialog.setCancelable(false);
             progressDialog.show();
         }
-        // Set before execute: a cached answer comes back inside execute.
-        callApi.setListener(new CallListener(networkHelper, progressDialog));
+        // Set before execute: a cached answer comes back inside execute. The listener is an
+        // anonymous class so that gson leaves it out when CallApi caches the answer with its call.
+        callApi.setListener(new CallListener(networkHelper, progressDialog) {
+        });
         callApi.execute();
     }
 
     /**
-     * Listens to one call. Its fields are transient because CallApi caches answers as JSON that
-     * holds the call and so this listener.
+     * Listens to one call.
      */
     static class CallListener implements CallApi.Listener {
-        final transient NetworkHelper networkHelper;
-        private final transient ProgressDialog progressDialog;
-        private transient boolean loggedOut = false;
+        final NetworkHelper networkHelper;
+        private final ProgressDialog progressDialog;
+        private boolean loggedOut = false;
 
         CallListener(NetworkHelper networkHelper, ProgressDialog progressDialog) {
             this.networkHelper = networkHelper;

@@ -157,7 +157,7 @@ public class ProcessCallApiTest extends TestBase {
         assertNull(host.result);
 
         HostActivity another = Robolectric.buildActivity(HostActivity.class).setup().get();
-        another.call(new CallApi(API.getTermsOfUse));
+        another.call(new CallApi(API.fetchUserNotifications));
         assertEquals(Login.class.getName(), shadowOf(another).getNextStartedActivity().getComponent().getClassName());
         assertFalse(CallApi.stopAPIs);
         assertEquals(1, server.getRequestCount());
