@@ -265,8 +265,8 @@ public final class AppUtilities {
     }
 
     /**
-     * Stores the session a login answered with (userCO, access token, profile type) and starts
-     * the app again, which opens the user's home or a link kept for after login.
+     * Stores the session a login answered with (userCO, access token, profile type) and opens the
+     * user's home as a fresh task. A link kept for after login stays for SplashScreen's next start.
      */
     public static void refreshApp(Activity activity, Object response) {
         java.util.Map<?, ?> values = (java.util.Map<?, ?>) response;
@@ -276,7 +276,8 @@ public final class AppUtilities {
         writeToPref("API_ACCESS_TOKEN", token == null ? "" : token.toString());
         writeToPref("userCurrentProfileType", "1".equals(userCO.isTutor) ? "TUTOR" : "STUDENT");
         writeBooleanToPref("IS_USER_LOGGED_IN", true);
-        restartApp(activity);
+        activity.startActivity(getNewFreshActivityIntent(activity, getHomeClass()));
+        activity.finish();
     }
 
     public static void restartApp(Activity activity) {
