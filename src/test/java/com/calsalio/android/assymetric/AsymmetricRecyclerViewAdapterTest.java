@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
-import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,10 +17,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-@Config(application = Application.class)
 public class AsymmetricRecyclerViewAdapterTest extends TestBase {
 
     /** Six columns of 100 px with 10 px between them fill 650 px. */

@@ -3,18 +3,13 @@ package com.calsalio.android.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.net.Uri;
 
-import org.robolectric.RuntimeEnvironment;
 
 import com.calsalio.android.TestBase;
-import com.google.firebase.FirebaseApp;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
-@Config(application = Application.class)
 public class DynamicLinkHandlerTest extends TestBase {
 
     @Test
@@ -25,7 +20,6 @@ public class DynamicLinkHandlerTest extends TestBase {
 
     @Test
     public void shareLinkCarriesThePostLinkUnderTheDomain() {
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         Uri link = DynamicLinkHandler.buildDeepLink("https://share.example",
                 "https://www.learning-portal.example/?param=slug-1&typeIntent=singlePost");
         assertEquals("share.example", link.getHost());
