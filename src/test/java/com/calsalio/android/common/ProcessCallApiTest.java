@@ -67,13 +67,14 @@ public class ProcessCallApiTest extends TestBase {
     private static final String OK = "{\"serverResponseCode\":\"S\",\"userResponseData\":{\"userResponseCode\":\"S\",\"responseValues\":{\"terms\":\"%s\"}}%s}";
 
     private MockWebServer server;
+    private String serverSetting;
     private HostActivity host;
 
     @Before
     public void setUp() throws Exception {
         server = new MockWebServer();
         server.start();
-        System.setProperty("calsalio.server.url", server.url("/").toString());
+        serverSetting = System.setProperty("calsalio.server.url", server.url("/").toString());
         AppUtilities.writeBooleanToPref("IS_USER_LOGGED_IN", true);
         AppUtilities.writeToPref("API_ACCESS_TOKEN", "token-1");
         AppDbUtilities.deleteApiResponseCacheCOAll();
@@ -82,7 +83,11 @@ public class ProcessCallApiTest extends TestBase {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("calsalio.server.url");
+        if (serverSetting == null) {
+            System.clearProperty("calsalio.server.url");
+        } else {
+            System.setProperty("calsalio.server.url", serverSetting);
+        }
         server.shutdown();
     }
 
