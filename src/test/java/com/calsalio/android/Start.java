@@ -15,12 +15,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start (README): the host's part only. Launches the manifest's launcher activity with the app's
+ * The start (README): the host's part only. Starts the backend stand-in (stubs/backend), launches the manifest's launcher activity with the app's
  * Application under Robolectric, follows the screens the app itself starts, prints the texts of the
  * screen it lands on and saves a picture of it as target/start-screen.png.
  */
@@ -29,6 +28,7 @@ public class Start extends TestBase {
 
     @Test
     public void start() throws Exception {
+        System.out.println("Backend stand-in on " + backend().url());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity screen = launch(launch);
@@ -55,12 +55,6 @@ public class Start extends TestBase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Saved " + png.getAbsolutePath());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Activity launch(Intent intent) throws Exception {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static void collectTexts(View view, StringBuilder texts) {

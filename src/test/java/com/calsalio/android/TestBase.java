@@ -2,16 +2,99 @@ package com.calsalio.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calsalio.android.activity.login_module.Login;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** Shared base of the Robolectric tests: the main looper is paused, so work is idled until a condition holds. */
+import backend.Backend;
+
+/**
+ * Shared base of the Robolectric tests: the backend stand-in (stubs/backend) on demand, login as a seeded
+ * user through the Login screen, and idling the paused main looper until a condition holds.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class TestBase {
+    private Backend backend;
+    private String serverSetting;
+
+    /** Starts the backend stand-in (fresh from its seed) for this test and points the app at it. */
+    protected Backend backend() throws Exception {
+        if (backend == null) {
+            backend = Backend.start(0);
+            serverSetting = System.setProperty("calsalio.server.url", backend.url());
+        }
+        return backend;
+    }
+
+    @After
+    public void stopBackend() {
+        if (backend != null) {
+            backend.stop();
+            System.setProperty("calsalio.server.url", serverSetting == null ? "" : serverSetting);
+        }
+    }
+
+    /** Logs in through the Login screen as the app does; returns the home screen the app opens. */
+    protected Activity loginAs(String loginId, String password) throws Exception {
+        backend();
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_id)).setText(loginId);
+        ((EditText) login.findViewById(R.id.et_login_pass)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return launch(nextStarted());
+    }
+
+    /** The next activity the app started, waited for. */
+    protected static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000);
+        return next[0];
+    }
+
+    /** Builds and shows the activity an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T launch(Intent intent) throws Exception {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** What the user sees: the visible texts of the activity's window (a snackbar included) and the latest toast. */
+    protected static String shownTexts(Activity activity) {
+        StringBuilder texts = new StringBuilder(String.valueOf(ShadowToast.getTextOfLatestToast())).append('\n');
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        return texts.toString();
+    }
+
+    private static void collectTexts(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
 
     /** Idles the main looper (and lets OkHttp's threads run) until done holds; fails after millis. */
     protected static void idleUntil(BooleanSupplier done, long millis) {

@@ -2,7 +2,6 @@ package com.calsalio.android.activity.login_module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,15 +12,8 @@ import com.calsalio.android.activity.Home;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class SplashScreenTest extends TestBase {
-
-    private static Intent nextStarted() {
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000);
-        return next[0];
-    }
 
     /** No user and no dynamic link (this host answers through the failure listener): Home, which sends to Login. */
     @Test
