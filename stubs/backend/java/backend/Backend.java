@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
 
 public final class Backend {
     /** The handler files, one per area of the app; each has a static register(Backend). */
-    private static final List<String> AREAS = Arrays.asList("AuthHandlers", "CatalogHandlers", "FeedHandlers",
+    private static final List<String> AREAS = Arrays.asList("AuthHandlers", "ProfileHandlers", "CatalogHandlers", "FeedHandlers",
             "CommentHandlers", "QuizHandlers", "ShopHandlers", "TutorHandlers", "HelpHandlers", "SearchHandlers");
 
     public final Store store;
