@@ -19,9 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start (README): the host's part only. Starts the backend stand-in (stubs/backend), launches the manifest's launcher activity with the app's
- * Application under Robolectric, follows the screens the app itself starts, prints the texts of the
- * screen it lands on and saves a picture of it as target/start-screen.png.
+ * The start (README): the host's part only. Starts the backend stand-in (stubs/backend), launches the
+ * manifest's launcher activity with the app's Application under Robolectric, follows the screens the app
+ * itself starts, prints the texts of the screen it lands on and saves a picture of it as
+ * target/start-screen.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start extends TestBase {
