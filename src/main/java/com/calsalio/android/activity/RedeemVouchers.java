@@ -200,7 +200,7 @@ public class RedeemVouchers extends AbstractActivity {
         }
         redeemVoucherAdapter.notifyDataSetChanged();
       }
-    } else if (API.userPointRedeem.method.equals(callApi.networkActivity.method)) {
+    } else if (API.getVouchersByIdList.method.equals(callApi.networkActivity.method)) {
       // Clears the paging guard set in loadMoreFunctionality, and only this branch resets it.
       // Vouchers in the response are appended to the end.
       isLoadOnce = false;
@@ -216,7 +216,7 @@ public class RedeemVouchers extends AbstractActivity {
         }
         redeemVoucherAdapter.notifyDataSetChanged();
       }
-    } else if (API.getVouchersByIdList.method.equals(callApi.networkActivity.method)) {
+    } else if (API.userPointRedeem.method.equals(callApi.networkActivity.method)) {
 
     }
   }

@@ -97,7 +97,7 @@ public class UserPoints extends AbstractActivity {
     protected void onApiCallSuccess(Object result, CallApi callApi) {
         if (API.getUserPointsHistory.method.equals(callApi.networkActivity.method)) {
             progressBar.setVisibility(View.GONE);
-            List<Map> list = (List<Map>) ((Map) result).get("userPointsHistoryCOList");
+            List<Map> list = (List<Map>) ((Map) result).get("earnedPointsHistoryCOList");
             userPointsHistoryCOList.clear();
             if (AppValidate.isNotEmpty(list)) {
                 for (Map map : list) {
