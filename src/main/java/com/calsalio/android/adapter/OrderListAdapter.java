@@ -61,11 +61,17 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
             ordered_address = (TextView) itemView.findViewById(R.id.ordered_address);
             ordered_last_updates = (TextView) itemView.findViewById(R.id.ordered_last_updates);
             order_view = (LinearLayout) itemView.findViewById(R.id.order_view);
+            order_view.setOnClickListener(this);
+            ordered_product_img.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View v) {
-            v.getId();
+            if (v.getId() == R.id.ordered_product_img) {
+                orderDetailClickListnerClickListner.onProductImageClick(v, getAdapterPosition());
+            } else {
+                orderDetailClickListnerClickListner.onDetailClick(v, getAdapterPosition());
+            }
         }
     }
 
