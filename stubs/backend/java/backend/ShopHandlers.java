@@ -179,12 +179,21 @@ public final class ShopHandlers {
 
     // ---- study material
 
+    @SuppressWarnings("unchecked")
     static Object sections(Req req) {
         String courseId = req.need("courseId");
         requirePurchasedCourse(req, courseId);
         List<Object> sections = new ArrayList<>();
+        String userId = req.userId();
         for (Map<String, Object> section : req.store.findAll("cmsSections", "courseId", courseId)) {
-            sections.add(Store.copy(section));
+            Map<String, Object> answer = Store.copy(section);
+            for (Map<String, Object> attachment : (List<Map<String, Object>>) ((Map<String, Object>) answer.get("cmnUnitsCO"))
+                    .get("cmsUnitAttachmentsCOList")) {
+                Map<String, Object> file = (Map<String, Object>) attachment.get("cmsLibraryAttachmentsCO");
+                file.put("isAttachmentViewed", req.store.where("viewedPdfs", v -> Store.same(v.get("userId"), userId)
+                        && Store.same(v.get("libraryAttachmentId"), file.get("id"))).isEmpty() ? "0" : "1");
+            }
+            sections.add(answer);
         }
         return Values.of("cmsSectionsCOList", sections);
     }
