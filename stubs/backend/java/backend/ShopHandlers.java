@@ -11,8 +11,9 @@ import java.util.List;
 import java.util.Map;
 
 public final class ShopHandlers {
-    /** Items in a first page; later pages are asked for by id. */
+    /** Items in a first page; later pages are asked for by id. Free downloads show three files first. */
     static final int CHUNK = 10;
+    static final int DOWNLOADS_CHUNK = 3;
     /** Points per rupee of a transfer. */
     static final int POINTS_PER_RUPEE = 5;
 
@@ -279,7 +280,7 @@ public final class ShopHandlers {
     static Object freeDownloads(Req req) {
         String category = req.need("categoryId");
         List<Map<String, Object>> pdfs = downloads(req, category, "");
-        Map<String, Object> answer = page(pdfs, "cmnDownloadStuffsCOList", "cmnDownloadStuffsIdList");
+        Map<String, Object> answer = page(pdfs, "cmnDownloadStuffsCOList", "cmnDownloadStuffsIdList", DOWNLOADS_CHUNK);
         answer.put("youtubeCmnDownloadStuffsCOList", copies(downloads(req, category, "youtube")));
         answer.put("dcpCmnDownloadStuffsCOList", copies(downloads(req, category, "dcp_video")));
         return answer;
@@ -405,14 +406,18 @@ public final class ShopHandlers {
         return text == null || text.isEmpty() ? 0 : Integer.parseInt(text);
     }
 
-    /** The first CHUNK rows under listKey, every id under idKey, and chunkSize. */
+    /** The first rows under listKey, every id under idKey ({"id": ..} each, or plain for an "...IdStringList"), and chunkSize. */
     static Map<String, Object> page(List<Map<String, Object>> rows, String listKey, String idKey) {
+        return page(rows, listKey, idKey, CHUNK);
+    }
+
+    static Map<String, Object> page(List<Map<String, Object>> rows, String listKey, String idKey, int chunk) {
         List<Object> ids = new ArrayList<>();
         for (Map<String, Object> row : rows) {
-            ids.add(Store.text(row.get("id")));
+            ids.add(idKey.endsWith("StringList") ? Store.text(row.get("id")) : Values.of("id", Store.text(row.get("id"))));
         }
-        return Values.of(listKey, copies(rows.subList(0, Math.min(CHUNK, rows.size()))), idKey, ids,
-                "chunkSize", String.valueOf(CHUNK));
+        return Values.of(listKey, copies(rows.subList(0, Math.min(chunk, rows.size()))), idKey, ids,
+                "chunkSize", String.valueOf(chunk));
     }
 
     static List<Object> copies(List<Map<String, Object>> rows) {
@@ -427,7 +432,7 @@ public final class ShopHandlers {
     static List<Map<String, Object>> byIds(Req req, String collection) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Object id : req.jsonList("idList")) {
-            Map<String, Object> row = req.store.find(collection, "id", id);
+            Map<String, Object> row = req.store.find(collection, "id", id instanceof Map ? ((Map<?, ?>) id).get("id") : id);
             if (row != null) {
                 found.add(Store.copy(row));
             }
