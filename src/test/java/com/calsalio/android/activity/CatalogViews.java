@@ -28,13 +28,19 @@ public final class CatalogViews {
         return null;
     }
 
-    /** The view with the id in the same row (a direct child of list) as the text. */
-    public static View inRowOf(ViewGroup list, String text, int id) {
+    /** The row (a direct child of list) showing the text, or null. */
+    public static View rowOf(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (withText(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i).findViewById(id);
+                return list.getChildAt(i);
             }
         }
         return null;
+    }
+
+    /** The view with the id in the same row as the text. */
+    public static View inRowOf(ViewGroup list, String text, int id) {
+        View row = rowOf(list, text);
+        return row == null ? null : row.findViewById(id);
     }
 }
