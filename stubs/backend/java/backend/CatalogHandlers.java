@@ -25,12 +25,21 @@ public final class CatalogHandlers {
         backend.on("cms_getIndependentFilterValues", CatalogHandlers::independentFilterValues);
         backend.on("cms_getDependentFilterValues", CatalogHandlers::dependentFilterValues);
         backend.on("scl_getFilterIdListByCategoryId", CatalogHandlers::filterIdList);
-        backend.on("scl_followCategoryByUser", CatalogHandlers::follow);
-        backend.on("cms_unFollowCategory", CatalogHandlers::unFollow);
-        backend.on("scl_markAsDefaultCategory", CatalogHandlers::markAsDefault);
+        backend.on("scl_followCategoryByUser", locked(CatalogHandlers::follow));
+        backend.on("cms_unFollowCategory", locked(CatalogHandlers::unFollow));
+        backend.on("scl_markAsDefaultCategory", locked(CatalogHandlers::markAsDefault));
         backend.on("scl_getCatGrades", req -> Values.of("catGradesCOList", copies(req.store.list("grades"))));
         backend.on("scl_getFilterValuesByGradeId", CatalogHandlers::gradeFilterValues);
         backend.on("scl_getCityList", CatalogHandlers::cityList);
+    }
+
+    /** A handler that changes several rows: one request at a time. */
+    private static Handler locked(Handler handler) {
+        return req -> {
+            synchronized (req.store) {
+                return handler.handle(req);
+            }
+        };
     }
 
     /** The field of a relation (UserCategoryRelationCO) or the dependent field of a filter value for a type: EXAM → examId. */
@@ -246,18 +255,17 @@ public final class CatalogHandlers {
         List<Map<String, Object>> levels = filters(req.store, categoryId);
         String firstType = levels.isEmpty() ? null : Store.text(levels.get(0).get("filterType"));
         String firstValue = null;
-        for (Map<String, Object> relation : firstType == null ? new ArrayList<Map<String, Object>>() : relations(req.store, userId, categoryId)) {
-            Map<String, Object> titled = req.store.find(titles(firstType), "id", relation.get(idField(firstType, "")));
-            if (titled != null && firstValue == null) {
+        for (Map<String, Object> relation : relations(req.store, userId, categoryId)) {
+            Map<String, Object> titled = firstType == null ? null : req.store.find(titles(firstType), "id", relation.get(idField(firstType, "")));
+            if (titled != null) {
                 firstValue = Store.text(titled.get("title"));
+                break;
             }
         }
-        synchronized (req.store) {
-            user.put("defaultCategoryId", categoryId);
-            user.put("defaultCategoryName", category.get("title"));
-            user.put("firstFilterType", firstType);
-            user.put("firstFilterValue", firstValue);
-        }
+        user.put("defaultCategoryId", categoryId);
+        user.put("defaultCategoryName", category.get("title"));
+        user.put("firstFilterType", firstType);
+        user.put("firstFilterValue", firstValue);
         return Values.of("categoryName", category.get("title"), "firstFilterType", firstType, "firstFilterValue", firstValue);
     }
 

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
-import java.util.Map;
 
 import backend.Store;
 
@@ -117,17 +116,10 @@ public class ManageProfileExamTest extends TestBase {
         inRowOf(select.findViewById(R.id.layout_category), "Computer Science", R.id.category_selection).performClick();
         shadowOf(select).clickMenuItem(1);
 
+        Store store = backend().store;
         shadowOf(screen).receiveResult(started, Activity.RESULT_OK, shadowOf(select).getResultIntent());
-        idleUntil(() -> {
-            try {
-                return backend().store.find("userCategoryFilters", "subjectId", "102") != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }, 5000);
-        List<Map<String, Object>> subjects = backend().store.where("userCategoryFilters",
-                row -> Store.same(row.get("userId"), "1") && Store.same(row.get("categoryId"), "11"));
-        assertEquals(2, subjects.size());
+        idleUntil(() -> store.where("userCategoryFilters",
+                row -> Store.same(row.get("userId"), "1") && Store.same(row.get("categoryId"), "11")).size() == 2, 5000);
     }
 
     @Test
