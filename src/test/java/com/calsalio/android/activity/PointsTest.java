@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +47,21 @@ public class PointsTest extends TestBase {
         tabs.getTabAt(1).select();
         idleUntil(() -> shownTexts(points).contains("Gift from Asha Rao"), 5000);
         assertTrue(!shownTexts(points).contains("Answers accepted"));
+    }
+
+    @Test
+    public void tutorRedeemsEarnedPointsThroughBankTransfer() throws Exception {
+        loginAs("vikram@example.com", "vikram-pass-2");
+        Activity points = launch(intent(UserPoints.class));
+        RecyclerView earned = points.findViewById(R.id.user_points_rv_earned);
+        idleUntil(() -> earned.findViewHolderForAdapterPosition(0) != null, 5000);
+        earned.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_redeem).performClick();
+        Intent redeem = nextStarted();
+        assertEquals("Earned", redeem.getStringExtra("redemType"));
+        Activity channels = launch(redeem);
+        assertEquals(View.GONE, channels.findViewById(R.id.ll_paytm).getVisibility());
+        channels.findViewById(R.id.ll_bank_transfer).performClick();
+        assertEquals(BankTransfer.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
