@@ -440,7 +440,8 @@ public final class TutorHandlers {
             throw new UserError("Data Not Found");
         }
         List<Map<String, Object>> products = new ArrayList<>();
-        for (Map<String, Object> product : req.store.findAll("products", "organizationId", organization.get("id"))) {
+        for (Map<String, Object> product : req.store.where("shpProducts",
+                p -> Store.same(p.get("organizationId"), organization.get("id")) && "ACTIVE".equals(p.get("status")))) {
             products.add(Store.copy(product));
         }
         organization.put("shpProductsCOList", products);

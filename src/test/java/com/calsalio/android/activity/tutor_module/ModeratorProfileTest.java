@@ -12,8 +12,6 @@ import com.calsalio.android.TestBase;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.Values;
-
 public class ModeratorProfileTest extends TestBase {
 
     private ModeratorProfile open(String id) throws Exception {
@@ -23,11 +21,9 @@ public class ModeratorProfileTest extends TestBase {
 
     @Test
     public void anOrganisationShowsItsAboutAndItsCourses() throws Exception {
-        backend().store.insert("products", Values.of("id", "71", "organizationId", "7", "title", "Paper I course",
-                "slug", "paper-1", "productTypeId", "1"));
-        ModeratorProfile profile = open("7");
+        ModeratorProfile profile = open("71");
         RecyclerView courses = profile.findViewById(R.id.moderator_courses_offered_recycler);
-        idleUntil(() -> courses.getAdapter().getItemCount() == 1, 5000);
+        idleUntil(() -> courses.getAdapter().getItemCount() == 2, 5000);
         String shown = shownTexts(profile);
         assertTrue(shown.contains("Pathshala Academy"));
         assertTrue(shown.contains("Coaching for UGC NET since 2010."));

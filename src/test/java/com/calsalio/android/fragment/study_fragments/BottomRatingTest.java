@@ -20,9 +20,9 @@ public class BottomRatingTest extends TestBase {
 
     @Test
     public void aStudentSeesHisEarlierReviewOfTheCourseAndReplacesIt() throws Exception {
-        backend().store.insert("productReviews", Values.of("productId", "71", "createdBy", "1", "rate", "3.0", "review", "Good"));
+        backend().store.insert("productReviews", Values.of("productId", "501", "createdBy", "1", "rate", "3.0", "review", "Good"));
         FragmentActivity home = (FragmentActivity) loginAs("asha@example.com", "asha-pass-1");
-        BottomRating sheet = BottomRating.newInstance("71");
+        BottomRating sheet = BottomRating.newInstance("501");
         sheet.show(home.getSupportFragmentManager(), "rating");
         idleUntil(() -> sheet.getView() != null && ((RatingBar) sheet.getView().findViewById(R.id.rating_bottom)).getRating() == 3f, 5000);
         EditText review = sheet.getView().findViewById(R.id.review_text);
