@@ -53,6 +53,10 @@ public class HelpPagesTest extends TestBase {
         assertTrue(shown.contains("How to plan Paper I"));
         assertTrue(!shown.contains("Another exam"));
         assertEquals("+91 98765 43210", ((TextView) help.findViewById(R.id.contact_number1)).getText().toString());
+        help.findViewById(R.id.call1).performClick();
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:919876543210", dial.getDataString());
     }
 
     @Test

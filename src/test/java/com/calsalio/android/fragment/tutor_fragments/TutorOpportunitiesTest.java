@@ -43,15 +43,15 @@ public class TutorOpportunitiesTest extends TestBase {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tutor_question_root_view).performClick();
         Intent detail = nextStarted();
         assertEquals(QuestionDetailView.class.getName(), detail.getComponent().getClassName());
-        assertEquals("502", detail.getStringExtra("postId"));
+        assertEquals("4502", detail.getStringExtra("postId"));
         assertEquals("10", detail.getStringExtra("points"));
     }
 
     @Test
     @SuppressWarnings("unchecked")
     public void questionsClaimedByOthersSkippedOrOfOtherExamsAreLeftOut() throws Exception {
-        backend().store.insert("tutorSkips", Values.of("userId", "2", "postId", "501"));
-        Map<String, Object> question = (Map<String, Object>) backend().store.find("posts", "id", "502").get("sclPostQuestionCO");
+        backend().store.insert("tutorSkips", Values.of("userId", "2", "postId", "4501"));
+        Map<String, Object> question = (Map<String, Object>) backend().store.find("posts", "id", "4502").get("sclPostQuestionCO");
         question.put("claimedBy", "9");
         question.put("questionStatus", "CLAIMED");
         Activity home = loginAs("vikram@example.com", "vikram-pass-2");
