@@ -222,21 +222,22 @@ public final class TutorHandlers {
     // ttr_claimQuestion: the tutor holds the question for TIME_TO_ANSWER.
     static Object claim(Req req) {
         String me = req.userId();
-        if (!tutorCategoryIds(req.store, me).isEmpty() || "1".equals(Store.text(req.user.get("isTutor")))) {
-            synchronized (req.store) {
-                Map<String, Object> question = questionOf(questionToAnswer(req));
-                if (!"OPEN".equals(statusOf(questionToAnswer(req))) && !Store.same(question.get("claimedBy"), me)) {
-                    throw new UserError("This question is already claimed by another tutor");
-                }
-                String now = String.valueOf(System.currentTimeMillis());
-                question.put("claimedBy", me);
-                question.put("claimedTime", now);
-                question.put("claimerTimeToAnswer", TIME_TO_ANSWER);
-                question.put("questionStatus", "CLAIMED");
-                return Values.of("claimerTimeToAnswer", TIME_TO_ANSWER, "currentTimeMillis", now);
-            }
+        if (!"1".equals(Store.text(req.user.get("isTutor")))) {
+            throw new UserError("Only tutors can claim questions");
         }
-        throw new UserError("Only tutors can claim questions");
+        synchronized (req.store) {
+            Map<String, Object> post = questionToAnswer(req);
+            Map<String, Object> question = questionOf(post);
+            if (!"OPEN".equals(statusOf(post)) && !Store.same(question.get("claimedBy"), me)) {
+                throw new UserError("This question is already claimed by another tutor");
+            }
+            String now = String.valueOf(System.currentTimeMillis());
+            question.put("claimedBy", me);
+            question.put("claimedTime", now);
+            question.put("claimerTimeToAnswer", TIME_TO_ANSWER);
+            question.put("questionStatus", "CLAIMED");
+            return Values.of("claimerTimeToAnswer", TIME_TO_ANSWER, "currentTimeMillis", now);
+        }
     }
 
     // ttr_skipQuestion: the question leaves the tutor's list.
@@ -310,8 +311,8 @@ public final class TutorHandlers {
         return null;
     }
 
-    // ttr_tutorRegistration: a new tutor (signs up and gets a token) or a student applying; either way
-    // the tutor profile waits for review.
+    // ttr_tutorRegistration: a new tutor (signs up and gets a token; the user the verified mobile number
+    // already names keeps the account) or a student applying; either way the profile waits for review.
     @SuppressWarnings("unchecked")
     static Object tutorRegistration(Req req) {
         Map<String, Object> userCO = req.json("userCO");
@@ -322,7 +323,8 @@ public final class TutorHandlers {
         boolean newUser = "1".equals(req.get("newAccessTokenRequired"));
         Map<String, Object> user;
         synchronized (req.store) {
-            if (newUser) {
+            Map<String, Object> known = userCO.get("id") == null ? null : req.store.find("users", "id", userCO.get("id"));
+            if (newUser && known == null) {
                 String email = String.valueOf(userCO.get("email")).trim();
                 if (req.store.find("users", "email", email) != null || req.store.find("users", "mobile", userCO.get("mobile")) != null) {
                     throw new UserError("This email or mobile number is already registered");
@@ -338,7 +340,8 @@ public final class TutorHandlers {
                 user.put("mobileNoVerified", "1".equals(req.get("isVerifyOtpNew")) ? "1" : "0");
                 req.store.insert("users", user);
             } else {
-                user = req.userRequired();
+                // a student applying, or a user whose verified mobile number is already registered
+                user = newUser ? known : req.userRequired();
                 if (!req.store.findAll("tutorProfiles", "userId", user.get("id")).isEmpty()) {
                     throw new UserError("You have already applied to become a tutor");
                 }
