@@ -1,0 +1,71 @@
+package com.calsalio.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.calsalio.android.R;
+import com.calsalio.android.TestBase;
+import com.calsalio.android.activity.login_module.Login;
+import com.calsalio.android.common.AppDbUtilities;
+import com.calsalio.android.common.AppUtilities;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.Backend;
+
+/** The calls every screen (AbstractActivity) and the Application (AppController) make on their own. */
+public class BackgroundCallsTest extends TestBase {
+
+    @Test
+    public void fcmTokenIsSentOnceLoggedIn() throws Exception {
+        AppUtilities.writeToPref("101", "fcm-token-1");
+        loginAs("asha@example.com", "asha-pass-1");
+        idleUntil(() -> AppUtilities.readBooleanFromPref("102", false), 5000);
+        assertEquals("fcm-token-1", backend().store.find("users", "id", "1").get("fcmToken"));
+    }
+
+    @Test
+    public void storedAppErrorsAreUploadedThenDeleted() throws Exception {
+        Backend backend = backend();
+        AppUtilities.processException(new IllegalStateException("broken"), "someScreen", null, null);
+        Robolectric.buildActivity(Login.class).setup();
+        idleUntil(() -> AppDbUtilities.getErrorCOList().isEmpty(), 5000);
+        assertTrue(backend.store.find("appErrors", "errorSource", "someScreen") != null);
+    }
+
+    @Test
+    public void homeLoadsTheUserConfiguration() throws Exception {
+        loginAs("asha@example.com", "asha-pass-1");
+        idleUntil(() -> "1".equals(AppUtilities.readFromPref("dcpUserId")), 5000);
+        assertEquals("10", AppUtilities.readFromPref("emailVerifyPoints"));
+        assertEquals("Asia/Kolkata", AppUtilities.readFromPref("timeZone"));
+        assertEquals("https://portal.dcp.example/", AppUtilities.readFromPref("dcpEndPoint"));
+    }
+
+    /** The app left and opened again sends the time of the last session. */
+    @Test
+    public void returningToTheAppSendsTheLastSessionTimes() throws Exception {
+        Backend backend = backend();
+        ActivityController<Login> login = Robolectric.buildActivity(Login.class).setup();
+        String start = AppUtilities.readFromPref("AppStartTime");
+        ((EditText) login.get().findViewById(R.id.et_login_id)).setText("asha@example.com");
+        ((EditText) login.get().findViewById(R.id.et_login_pass)).setText("asha-pass-1");
+        login.get().findViewById(R.id.btn_login).performClick();
+        android.content.Intent home = nextStarted();
+        login.pause().stop();
+        String end = AppUtilities.readFromPref("AppEndTime");
+        launch(home);
+        idleUntil(() -> !backend.store.list("userAnalytics").isEmpty(), 5000);
+        Map<String, Object> session = backend.store.list("userAnalytics").get(0);
+        assertTrue(!start.isEmpty() && !end.isEmpty());
+        assertEquals(start, session.get("startTime"));
+        assertEquals(end, session.get("endTime"));
+        assertEquals("1", session.get("userId"));
+    }
+}
