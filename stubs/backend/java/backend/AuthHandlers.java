@@ -107,7 +107,6 @@ public final class AuthHandlers {
     }
 
     // scl_userRegistrationNew: a student account for the mobile number, open until its OTP is verified.
-    @SuppressWarnings("unchecked")
     static Object registerUser(Req req) {
         String mobile = req.need("mobileNumber").trim();
         String name = req.need("name").trim();
@@ -129,14 +128,19 @@ public final class AuthHandlers {
         user.put("fcmToken", req.get("fcmToken"));
         Map<String, Object> relation = req.json("userCategoryRelationCO");
         if (relation != null) {
-            relation.put("userId", user.get("id"));
-            user.put("userCategoryRelationCO", relation);
+            // The user follows the category (catalog's userCategories) with the filter picked.
+            req.store.remove("userCategories", "userId", user.get("id"));
+            req.store.remove("userCategoryFilters", "userId", user.get("id"));
+            req.store.insert("userCategories", Values.of("userId", user.get("id"), "categoryId", relation.get("categoryId"), "isDefault", "1"));
+            Map<String, Object> filters = Values.of("userId", user.get("id"), "categoryId", relation.get("categoryId"));
             user.put("defaultCategoryId", relation.get("categoryId"));
             Map<String, Object> category = req.store.find("categories", "id", relation.get("categoryId"));
             user.put("defaultCategoryName", category == null ? null : category.get("title"));
             for (String type : FILTER_TYPES) {
                 String key = type.equals("MEDIUM_LANGUAGE") ? "mediumLanguageId" : type.toLowerCase() + "Id";
                 if (relation.get(key) != null) {
+                    filters.put(key, relation.get(key));
+                    req.store.insert("userCategoryFilters", filters);
                     Map<String, Object> value = filterValue(req.store, relation.get("categoryId"), type, relation.get(key));
                     user.put("firstFilterType", type);
                     user.put("firstFilterValue", value == null ? null : value.get("filterTypeTitle"));
@@ -275,15 +279,17 @@ public final class AuthHandlers {
         return null;
     }
 
-    /** The values of one filter type of a category, read from the catalog's filterValues. */
+    /** The first-level values of one filter type of a category (catalog's filterValues, titled from exams, streams, subjects ...). */
     static List<Map<String, Object>> categoryFilterValues(Store store, Object categoryId, String type) {
         List<Map<String, Object>> values = new ArrayList<>();
-        for (Map<String, Object> row : store.where("filterValues",
-                v -> Store.same(v.get("categoryId"), categoryId) && type.equals(v.get("filterType")))) {
-            Map<String, Object> value = new LinkedHashMap<>(Store.copy(row));
-            value.putIfAbsent("filterTypeId", row.get("id"));
-            value.putIfAbsent("filterTypeTitle", row.get("title"));
-            values.add(value);
+        for (Map<String, Object> row : store.where("filterValues", v -> Store.same(v.get("categoryId"), categoryId)
+                && type.equals(v.get("filterType")))) {
+            if (row.keySet().stream().noneMatch(key -> key.startsWith("dependent") && row.get(key) != null)) {
+                Map<String, Object> value = Store.copy(row);
+                Map<String, Object> titled = store.find(type.toLowerCase() + "s", "id", row.get("filterTypeId"));
+                value.put("filterTypeTitle", titled == null ? null : titled.get("title"));
+                values.add(value);
+            }
         }
         return values;
     }
@@ -361,7 +367,6 @@ public final class AuthHandlers {
     }
 
     // cms_getDbAccessTokenFromJwt: a session for the web store, the checkout to go to, and the user's subjects.
-    @SuppressWarnings("unchecked")
     static Object dbAccessToken(Req req) {
         Map<String, Object> user = req.userRequired();
         Map<String, Object> values = Values.of("DB_ACCESS_TOKEN", req.store.login(user));
@@ -370,9 +375,10 @@ public final class AuthHandlers {
                     + "?objectType=" + req.get("objectType", "") + "&objectId=" + req.get("objectId", ""));
         }
         List<String> subjects = new ArrayList<>();
-        Object relation = user.get("userCategoryRelationCO");
-        if (relation instanceof Map && ((Map<String, Object>) relation).get("subjectId") != null) {
-            subjects.add(Store.text(((Map<String, Object>) relation).get("subjectId")));
+        for (Map<String, Object> filter : req.store.findAll("userCategoryFilters", "userId", user.get("id"))) {
+            if (filter.get("subjectId") != null) {
+                subjects.add(Store.text(filter.get("subjectId")));
+            }
         }
         values.put("subjectIdList", subjects);
         return values;

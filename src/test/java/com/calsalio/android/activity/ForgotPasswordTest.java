@@ -26,7 +26,7 @@ public class ForgotPasswordTest extends TestBase {
     }
 
     /** Types digit by digit, as the keyboard does. */
-    static void type(View field, String digits) {
+    public static void type(View field, String digits) {
         for (char digit : digits.toCharArray()) {
             ((EditText) field).append(String.valueOf(digit));
         }
