@@ -352,7 +352,7 @@ public final class AuthHandlers {
         values.put("cfgTutorCalculatedPointsCOsList", req.store.list("cfgTutorCalculatedPoints"));
         List<String> blocked = new ArrayList<>();
         for (Map<String, Object> block : req.store.findAll("blocks", "userId", req.userId())) {
-            blocked.add(Store.text(block.get("blockedUserId")));
+            blocked.add(Store.text(block.get("blockUserId")));
         }
         values.put("blockUserIdList", blocked);
         return values;

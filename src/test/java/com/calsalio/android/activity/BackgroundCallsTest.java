@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
+import backend.Values;
 
 /** The calls every screen (AbstractActivity) and the Application (AppController) make on their own. */
 public class BackgroundCallsTest extends TestBase {
@@ -41,11 +42,13 @@ public class BackgroundCallsTest extends TestBase {
 
     @Test
     public void homeLoadsTheUserConfiguration() throws Exception {
+        backend().store.insert("blocks", Values.of("userId", "1", "blockUserId", "2"));
         loginAs("asha@example.com", "asha-pass-1");
         idleUntil(() -> "1".equals(AppUtilities.readFromPref("dcpUserId")), 5000);
         assertEquals("10", AppUtilities.readFromPref("emailVerifyPoints"));
         assertEquals("Asia/Kolkata", AppUtilities.readFromPref("timeZone"));
         assertEquals("https://portal.dcp.example/", AppUtilities.readFromPref("dcpEndPoint"));
+        assertEquals("[2]", AppDbUtilities.getBlockIdsList().toString());
     }
 
     /** The app left and opened again sends the time of the last session. */
