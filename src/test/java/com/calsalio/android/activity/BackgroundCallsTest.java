@@ -10,6 +10,7 @@ import com.calsalio.android.TestBase;
 import com.calsalio.android.activity.login_module.Login;
 import com.calsalio.android.common.AppDbUtilities;
 import com.calsalio.android.common.AppUtilities;
+import com.calsalio.android.service.AppFireBaseMessagingService;
 
 import java.util.Map;
 
@@ -20,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import backend.Backend;
 import backend.Values;
 
-/** The calls every screen (AbstractActivity) and the Application (AppController) make on their own. */
+/** The calls every screen (AbstractActivity), the Application (AppController) and the services make on their own. */
 public class BackgroundCallsTest extends TestBase {
 
     @Test
@@ -29,6 +30,15 @@ public class BackgroundCallsTest extends TestBase {
         loginAs("asha@example.com", "asha-pass-1");
         idleUntil(() -> AppUtilities.readBooleanFromPref("102", false), 5000);
         assertEquals("fcm-token-1", backend().store.find("users", "id", "1").get("fcmToken"));
+    }
+
+    /** Firebase hands the messaging service a new token while the user is logged in. */
+    @Test
+    public void newTokenFromFirebaseReplacesTheStoredOne() throws Exception {
+        loginAs("asha@example.com", "asha-pass-1");
+        Robolectric.buildService(AppFireBaseMessagingService.class).create().get().onNewToken("fcm-token-2");
+        idleUntil(() -> AppUtilities.readBooleanFromPref("102", false), 5000);
+        assertEquals("fcm-token-2", backend().store.find("users", "id", "1").get("fcmToken"));
     }
 
     @Test
