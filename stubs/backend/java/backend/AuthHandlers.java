@@ -88,18 +88,24 @@ public final class AuthHandlers {
     /** Makes a new 4-digit OTP for a mobile number or email (replacing older ones); the SMS/mail is not sent here. */
     static Map<String, Object> issueOtp(Req req, String target, String userId) {
         req.store.remove("otps", "target", target);
-        long autoVerifySeconds = number(req.store.object("userConfiguration").get("autoVerifyOtpTime"));
         return req.store.insert("otps", Values.of("target", target, "otp", String.format("%04d", RANDOM.nextInt(10000)),
-                "userId", userId, "autoVerifyAt", System.currentTimeMillis() + autoVerifySeconds * 1000));
+                "userId", userId, "autoVerify", false));
     }
 
-    /** Uses up the OTP issued to the target: the code given must match; with none, auto-verification must be due. */
+    /** A resent OTP: the app may ask for auto-verification after autoVerifyOtpTime seconds. */
+    static Map<String, Object> resendOtp(Req req, String target, String userId) {
+        Map<String, Object> otp = issueOtp(req, target, userId);
+        otp.put("autoVerify", true);
+        return otp;
+    }
+
+    /** Uses up the OTP issued to the target: the code given must match; with none, it must be a resent one. */
     static Map<String, Object> takeOtp(Req req, String target, String code) {
         Map<String, Object> otp = req.store.find("otps", "target", target);
         if (otp == null) {
             throw new UserError("OTP expired, please resend");
         }
-        if (code != null ? !Store.same(otp.get("otp"), code) : number(otp.get("autoVerifyAt")) > System.currentTimeMillis()) {
+        if (code != null ? !Store.same(otp.get("otp"), code) : !Boolean.TRUE.equals(otp.get("autoVerify"))) {
             throw new UserError("Invalid OTP");
         }
         req.store.remove("otps", "target", target);
@@ -178,13 +184,13 @@ public final class AuthHandlers {
     static Object regenerateOtp(Req req) {
         String mobile = req.need("mobileNumber").trim();
         Map<String, Object> user = req.store.find("users", "mobile", mobile);
-        issueOtp(req, mobile, user == null ? null : String.valueOf(user.get("id")));
+        resendOtp(req, mobile, user == null ? null : String.valueOf(user.get("id")));
         return Values.of("autoVerifyOtpTime", Store.text(req.store.object("userConfiguration").get("autoVerifyOtpTime")));
     }
 
     // cms_createAndGetMobileOtp: a new OTP for the tutor sign-up's mobile, handed to the app to check.
     static Object createAndGetMobileOtp(Req req) {
-        Map<String, Object> otp = issueOtp(req, req.need("mobileNumber").trim(), null);
+        Map<String, Object> otp = resendOtp(req, req.need("mobileNumber").trim(), null);
         return Values.of("otp", otp.get("otp"),
                 "autoVerifyOtpTime", Store.text(req.store.object("userConfiguration").get("autoVerifyOtpTime")));
     }

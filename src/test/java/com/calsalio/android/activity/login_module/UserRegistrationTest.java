@@ -3,8 +3,10 @@ package com.calsalio.android.activity.login_module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -16,7 +18,9 @@ import com.calsalio.android.R;
 import com.calsalio.android.TestBase;
 import com.calsalio.android.activity.ForgotPasswordTest;
 import com.calsalio.android.activity.Home;
+import com.calsalio.android.common.AppUtilities;
 
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Test;
@@ -93,6 +97,20 @@ public class UserRegistrationTest extends TestBase {
         ForgotPasswordTest.type(otpScreen.findViewById(R.id.pin_hidden_edittext_register_otp), otp.equals("0000") ? "1111" : "0000");
         idleUntil(() -> shownTexts(otpScreen).contains("Invalid OTP"), 5000);
         assertEquals("0", backend.store.find("users", "mobile", "9876500009").get("mobileNoVerified"));
+    }
+
+    /** No SMS came: once allowed, the user resends, and after the server's wait the mobile is verified without a code. */
+    @Test
+    public void resentOtpIsAutoVerified() throws Exception {
+        Backend backend = backend();
+        register("Ravi Kumar", "9876500009");
+        OtpScreen otpScreen = launch(nextStarted());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(46));
+        otpScreen.findViewById(R.id.resend).performClick();
+        idleUntil(() -> "20".equals(AppUtilities.readFromPref("autoVerifyOtpTime")), 5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        idleUntil(() -> otpScreen.findViewById(R.id.password_layout_forgot).getVisibility() == View.VISIBLE, 5000);
+        assertEquals("1", backend.store.find("users", "mobile", "9876500009").get("mobileNoVerified"));
     }
 
     @Test
