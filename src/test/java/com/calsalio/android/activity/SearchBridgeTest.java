@@ -1,0 +1,133 @@
+package com.calsalio.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.calsalio.android.R;
+import com.calsalio.android.TestBase;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+
+/** The results screen Search opens ("view all"): one tab per kind of result, each asking the search server. */
+public class SearchBridgeTest extends TestBase {
+
+    /** Search's "view all": the typed text opens the results screen. */
+    private SearchBridge openFor(String searchText) throws Exception {
+        Search search = launch(new Intent(loginAs("asha@example.com", "asha-pass-1"), Search.class));
+        ((EditText) search.findViewById(R.id.ask_search_text)).setText(searchText);
+        search.findViewById(R.id.bridge_search_layout).performClick();
+        return launch(nextStarted());
+    }
+
+    /** Selects a tab as the user does and waits for its results; gives the tab's view. */
+    private View tab(SearchBridge bridge, int index) {
+        ((ViewPager) bridge.findViewById(R.id.search_badge_viewpager)).setCurrentItem(index);
+        Fragment fragment = ((SearchBridge.ViewPagerAdapter) ((ViewPager) bridge.findViewById(R.id.search_badge_viewpager)).getAdapter()).getItem(index);
+        idleUntil(() -> fragment.getView() != null && (fragment.getView().findViewById(R.id.data_view).getVisibility() == View.VISIBLE
+                || fragment.getView().findViewById(R.id.no_data_found_search).getVisibility() == View.VISIBLE), 8000);
+        return fragment.getView();
+    }
+
+    private static List<View> rows(View tab) {
+        return SearchTest.rows(tab.findViewById(R.id.recycler_view));
+    }
+
+    private static void assertOpensPost(View row, Object postId) {
+        row.performClick();
+        Intent opened = nextStarted();
+        assertEquals(SinglePost.class.getName(), opened.getComponent().getClassName());
+        assertEquals(postId, opened.getStringExtra("postId"));
+    }
+
+    @Test
+    public void allResultsShowTheCountPostsAndTheAdsAmongThem() throws Exception {
+        Map<String, Object> first = SearchTest.post(backend(), "ARTICLE", "Aptitude tests decoded", "UGC NET");
+        SearchTest.post(backend(), "POLL", "Is aptitude learnt or born?", "UGC NET");
+        SearchBridge bridge = openFor("aptitude");
+
+        View all = tab(bridge, 0);
+
+        assertEquals("4 Result for \" aptitude \" ", ((TextView) all.findViewById(R.id.search_result_text)).getText().toString());
+        List<View> rows = rows(all);
+        idleUntil(() -> ((ViewPager) rows(all).get(2).findViewById(R.id.product_slider_viewpager)).getAdapter().getCount() == 2, 8000);
+        View firstArticle = null;
+        for (View row : rows) {
+            firstArticle = SearchTest.text(row).contains("Aptitude tests decoded") ? row : firstArticle;
+        }
+        assertOpensPost(firstArticle, first.get("id"));
+    }
+
+    @Test
+    public void articlesTabListsMatchingArticles() throws Exception {
+        Map<String, Object> article = SearchTest.post(backend(), "ARTICLE", "Teaching methods digest", "UGC NET");
+        SearchTest.post(backend(), "POLL", "Best teaching method?", "UGC NET");
+        SearchBridge bridge = openFor("teaching");
+
+        List<View> rows = rows(tab(bridge, 1));
+
+        assertEquals(1, rows.size());
+        assertTrue(SearchTest.text(rows.get(0)), SearchTest.text(rows.get(0)).contains("Teaching methods digest"));
+        assertOpensPost(rows.get(0), article.get("id"));
+    }
+
+    @Test
+    public void questionsTabListsMatchingQuestions() throws Exception {
+        Map<String, Object> question = SearchTest.post(backend(), "QUESTION", "What is a teaching aid?", "UGC NET");
+        SearchBridge bridge = openFor("teaching aid");
+
+        List<View> rows = rows(tab(bridge, 2));
+
+        assertEquals(1, rows.size());
+        assertTrue(SearchTest.text(rows.get(0)), SearchTest.text(rows.get(0)).contains("What is a teaching aid?"));
+        assertOpensPost(rows.get(0), question.get("id"));
+    }
+
+    @Test
+    public void labelsTabListsMatchingLabels() throws Exception {
+        SearchBridge bridge = openFor("research");
+
+        List<View> rows = rows(tab(bridge, 3));
+
+        assertEquals(1, rows.size());
+        assertTrue(SearchTest.text(rows.get(0)), SearchTest.text(rows.get(0)).contains("Research Aptitude in ten steps"));
+        assertOpensPost(rows.get(0), "902");
+    }
+
+    @Test
+    public void pollsTabListsMatchingPolls() throws Exception {
+        Map<String, Object> poll = SearchTest.post(backend(), "POLL", "Which research method do you prefer?", "UGC NET");
+        SearchBridge bridge = openFor("research");
+
+        List<View> rows = rows(tab(bridge, 4));
+
+        assertEquals(1, rows.size());
+        assertTrue(SearchTest.text(rows.get(0)), SearchTest.text(rows.get(0)).contains("Which research method do you prefer?"));
+        assertOpensPost(rows.get(0), poll.get("id"));
+    }
+
+    @Test
+    public void profilesTabListsMatchingPeopleAndOpensOne() throws Exception {
+        SearchBridge bridge = openFor("sen");
+
+        List<View> rows = rows(tab(bridge, 5));
+
+        assertEquals(1, rows.size());
+        assertTrue(SearchTest.text(rows.get(0)), SearchTest.text(rows.get(0)).contains("Vikram"));
+        rows.get(0).performClick();
+        Intent opened = nextStarted();
+        assertEquals(OtherUserProfile.class.getName(), opened.getComponent().getClassName());
+        assertEquals("2", opened.getStringExtra("otherUserId"));
+    }
+}
