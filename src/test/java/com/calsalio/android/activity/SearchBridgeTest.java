@@ -53,73 +53,74 @@ public class SearchBridgeTest extends TestBase {
 
     @Test
     public void allResultsShowTheCountPostsAndTheAdsAmongThem() throws Exception {
-        Map<String, Object> first = SearchTest.post(backend(), "ARTICLE", "Aptitude tests decoded", "UGC NET");
-        SearchTest.post(backend(), "POLL", "Is aptitude learnt or born?", "UGC NET");
-        SearchBridge bridge = openFor("aptitude");
+        Map<String, Object> first = SearchTest.post(backend(), "ARTICLE", "Zircon dating, decoded", "UGC NET");
+        SearchTest.post(backend(), "POLL", "Is zircon dating reliable?", "UGC NET");
+        SearchTest.post(backend(), "QUESTION", "How old is the oldest zircon?", "UGC NET");
+        SearchBridge bridge = openFor("zircon");
 
         View all = tab(bridge, 0);
 
-        assertEquals("4 Result for \" aptitude \" ", ((TextView) all.findViewById(R.id.search_result_text)).getText().toString());
+        assertEquals("3 Result for \" zircon \" ", ((TextView) all.findViewById(R.id.search_result_text)).getText().toString());
         List<View> rows = rows(all);
         idleUntil(() -> ((ViewPager) rows(all).get(2).findViewById(R.id.product_slider_viewpager)).getAdapter().getCount() == 2, 8000);
         View firstArticle = null;
         for (View row : rows) {
-            firstArticle = SearchTest.text(row).contains("Aptitude tests decoded") ? row : firstArticle;
+            firstArticle = SearchTest.text(row).contains("Zircon dating, decoded") ? row : firstArticle;
         }
         assertOpensPost(firstArticle, first.get("id"));
     }
 
     @Test
     public void articlesTabListsMatchingArticles() throws Exception {
-        Map<String, Object> article = SearchTest.post(backend(), "ARTICLE", "Teaching methods digest", "UGC NET");
-        SearchTest.post(backend(), "POLL", "Best teaching method?", "UGC NET");
-        SearchBridge bridge = openFor("teaching");
+        Map<String, Object> article = SearchTest.post(backend(), "ARTICLE", "Socratic seminars digest", "UGC NET");
+        SearchTest.post(backend(), "POLL", "Do Socratic seminars work?", "UGC NET");
+        SearchBridge bridge = openFor("socratic");
 
         List<View> rows = rows(tab(bridge, 1));
 
         assertEquals(1, rows.size());
-        assertTrue(SearchTest.text(rows.get(0)), SearchTest.text(rows.get(0)).contains("Teaching methods digest"));
+        assertTrue(SearchTest.text(rows.get(0)), SearchTest.text(rows.get(0)).contains("Socratic seminars digest"));
         assertOpensPost(rows.get(0), article.get("id"));
     }
 
     @Test
     public void questionsTabListsMatchingQuestions() throws Exception {
-        Map<String, Object> question = SearchTest.post(backend(), "QUESTION", "What is a teaching aid?", "UGC NET");
-        SearchBridge bridge = openFor("teaching aid");
+        Map<String, Object> question = SearchTest.post(backend(), "QUESTION", "What is a realia aid?", "UGC NET");
+        SearchBridge bridge = openFor("realia");
 
         List<View> rows = rows(tab(bridge, 2));
 
         assertEquals(1, rows.size());
-        assertTrue(SearchTest.text(rows.get(0)), SearchTest.text(rows.get(0)).contains("What is a teaching aid?"));
+        assertTrue(SearchTest.text(rows.get(0)), SearchTest.text(rows.get(0)).contains("What is a realia aid?"));
         assertOpensPost(rows.get(0), question.get("id"));
     }
 
     @Test
     public void labelsTabListsMatchingLabels() throws Exception {
-        SearchBridge bridge = openFor("research");
+        SearchBridge bridge = openFor("hexagon");
 
         List<View> rows = rows(tab(bridge, 3));
 
         assertEquals(1, rows.size());
-        assertTrue(SearchTest.text(rows.get(0)), SearchTest.text(rows.get(0)).contains("Research Aptitude in ten steps"));
+        assertTrue(SearchTest.text(rows.get(0)), SearchTest.text(rows.get(0)).contains("Research aptitude: the hexagon method"));
         assertOpensPost(rows.get(0), "902");
     }
 
     @Test
     public void pollsTabListsMatchingPolls() throws Exception {
-        Map<String, Object> poll = SearchTest.post(backend(), "POLL", "Which research method do you prefer?", "UGC NET");
-        SearchBridge bridge = openFor("research");
+        Map<String, Object> poll = SearchTest.post(backend(), "POLL", "Which Delphi method round matters most?", "UGC NET");
+        SearchBridge bridge = openFor("delphi");
 
         List<View> rows = rows(tab(bridge, 4));
 
         assertEquals(1, rows.size());
-        assertTrue(SearchTest.text(rows.get(0)), SearchTest.text(rows.get(0)).contains("Which research method do you prefer?"));
+        assertTrue(SearchTest.text(rows.get(0)), SearchTest.text(rows.get(0)).contains("Which Delphi method round matters most?"));
         assertOpensPost(rows.get(0), poll.get("id"));
     }
 
     @Test
     public void profilesTabListsMatchingPeopleAndOpensOne() throws Exception {
-        SearchBridge bridge = openFor("sen");
+        SearchBridge bridge = openFor("vikram");
 
         List<View> rows = rows(tab(bridge, 5));
 

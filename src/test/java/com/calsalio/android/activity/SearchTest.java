@@ -74,22 +74,22 @@ public class SearchTest extends TestBase {
     @Test
     public void typingFindsPostsOfTheUsersCategoryAndOpensOne() throws Exception {
         Activity home = loginAs("asha@example.com", "asha-pass-1");
-        Map<String, Object> question = post(backend(), "QUESTION", "Which levels of teaching come first?", "UGC NET");
-        post(backend(), "QUESTION", "Teaching of optics in class XI", "IIT JEE");
+        Map<String, Object> question = post(backend(), "QUESTION", "Which Flanders categories come first?", "UGC NET");
+        post(backend(), "QUESTION", "Flanders analysis of a physics class", "IIT JEE");
 
-        Search search = typeInSearch(home, "teaching");
+        Search search = typeInSearch(home, "flanders");
 
         List<View> rows = rows(search.findViewById(R.id.search_result_view_recycler));
         String shown = "";
         for (View row : rows) {
             shown += text(row);
         }
-        assertTrue(shown, shown.contains("Which levels of teaching come first?"));
-        assertTrue(shown, shown.contains("Teaching Aptitude: all you need"));
-        assertFalse(shown, shown.contains("optics"));
+        assertTrue(shown, shown.contains("Which Flanders categories come first?"));
+        assertTrue(shown, shown.contains("Flanders interaction analysis: all you need"));
+        assertFalse(shown, shown.contains("physics"));
         View questionRow = null;
         for (View row : rows) {
-            questionRow = text(row).contains("levels of teaching") ? row : questionRow;
+            questionRow = text(row).contains("Flanders categories") ? row : questionRow;
         }
         questionRow.findViewById(R.id.search_parent_view).performClick();
         Intent opened = nextStarted();
