@@ -28,7 +28,7 @@ import javax.imageio.ImageIO;
 
 public final class SearchHandlers {
     /** Hits in one answer; the app asks for the next ones from the offset it holds. */
-    static final int PAGE = 10;
+    public static final int PAGE = 10;
 
     private SearchHandlers() {
     }

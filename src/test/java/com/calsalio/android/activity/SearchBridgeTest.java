@@ -20,6 +20,8 @@ import java.util.Map;
 
 import org.junit.Test;
 
+import backend.SearchHandlers;
+
 /** The results screen Search opens ("view all"): one tab per kind of result, each asking the search server. */
 public class SearchBridgeTest extends TestBase {
 
@@ -130,5 +132,21 @@ public class SearchBridgeTest extends TestBase {
         Intent opened = nextStarted();
         assertEquals(OtherUserProfile.class.getName(), opened.getComponent().getClassName());
         assertEquals("2", opened.getStringExtra("otherUserId"));
+    }
+
+    @Test
+    public void scrollingToTheEndOfATabLoadsTheNextPage() throws Exception {
+        for (int i = 1; i <= SearchHandlers.PAGE + 2; i++) {
+            SearchTest.post(backend(), "ARTICLE", "Montessori note " + i, "UGC NET");
+        }
+        View articles = tab(openFor("montessori"), 1);
+        RecyclerView list = articles.findViewById(R.id.recycler_view);
+        assertEquals(SearchHandlers.PAGE, list.getAdapter().getItemCount());
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        list.scrollBy(0, 100000);
+
+        idleUntil(() -> list.getAdapter().getItemCount() == SearchHandlers.PAGE + 2, 8000);
     }
 }
