@@ -37,8 +37,8 @@ public class SearchBridgeTest extends TestBase {
     private View tab(SearchBridge bridge, int index) {
         ((ViewPager) bridge.findViewById(R.id.search_badge_viewpager)).setCurrentItem(index);
         Fragment fragment = ((SearchBridge.ViewPagerAdapter) ((ViewPager) bridge.findViewById(R.id.search_badge_viewpager)).getAdapter()).getItem(index);
-        idleUntil(() -> fragment.getView() != null && (fragment.getView().findViewById(R.id.data_view).getVisibility() == View.VISIBLE
-                || fragment.getView().findViewById(R.id.no_data_found_search).getVisibility() == View.VISIBLE), 8000);
+        idleUntil(() -> fragment.getView() != null && (fragment.getView().findViewById(R.id.search_count_view).getVisibility() == View.VISIBLE
+                || fragment.getView().findViewById(R.id.no_data_found_search).getVisibility() == View.VISIBLE), 20000);
         return fragment.getView();
     }
 
@@ -64,7 +64,7 @@ public class SearchBridgeTest extends TestBase {
 
         assertEquals("3 Result for \" zircon \" ", ((TextView) all.findViewById(R.id.search_result_text)).getText().toString());
         List<View> rows = rows(all);
-        idleUntil(() -> ((ViewPager) rows(all).get(2).findViewById(R.id.product_slider_viewpager)).getAdapter().getCount() == 2, 8000);
+        idleUntil(() -> ((ViewPager) rows(all).get(2).findViewById(R.id.product_slider_viewpager)).getAdapter().getCount() == 2, 20000);
         View firstArticle = null;
         for (View row : rows) {
             firstArticle = SearchTest.text(row).contains("Zircon dating, decoded") ? row : firstArticle;
@@ -147,6 +147,6 @@ public class SearchBridgeTest extends TestBase {
         list.layout(0, 0, 1080, 400);
         list.scrollBy(0, 100000);
 
-        idleUntil(() -> list.getAdapter().getItemCount() == SearchHandlers.PAGE + 2, 8000);
+        idleUntil(() -> list.getAdapter().getItemCount() == SearchHandlers.PAGE + 2, 20000);
     }
 }

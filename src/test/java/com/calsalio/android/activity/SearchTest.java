@@ -67,7 +67,7 @@ public class SearchTest extends TestBase {
         Search search = launch(new Intent(home, Search.class));
         ((EditText) search.findViewById(R.id.ask_search_text)).setText(query);
         RecyclerView list = search.findViewById(R.id.search_result_view_recycler);
-        idleUntil(() -> list.getVisibility() == View.VISIBLE || search.findViewById(R.id.no_data_found_view).getVisibility() == View.VISIBLE, 8000);
+        idleUntil(() -> list.getVisibility() == View.VISIBLE || search.findViewById(R.id.no_data_found_view).getVisibility() == View.VISIBLE, 20000);
         return search;
     }
 

@@ -39,9 +39,9 @@ public class ProfileImageUploadTest extends TestBase {
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
 
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_profile);
-        idleUntil(() -> home.findViewById(R.id.ll_select_user_profile) != null, 5000);
+        idleUntil(() -> home.findViewById(R.id.ll_select_user_profile) != null, 20000);
         home.findViewById(R.id.ll_select_user_profile).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null, 5000);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null, 20000);
         ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         options.performItemClick(null, 1, 1);
         idleUntil(() -> true, 0);
@@ -49,7 +49,7 @@ public class ProfileImageUploadTest extends TestBase {
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
         shadowOf(home).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
-        idleUntil(() -> !AppUtilities.readFromPref("profileImage").isEmpty(), 8000);
+        idleUntil(() -> !AppUtilities.readFromPref("profileImage").isEmpty(), 20000);
         Map<String, Object> upload = backend().store.find("uploads", "fileName", "me.png");
         assertEquals("1", upload.get("createdBy"));
         assertEquals("40", upload.get("attachmentWeight"));

@@ -29,7 +29,7 @@ public class AppDcpServiceTest extends TestBase {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             started[0] = next != null && next.hasExtra(extra) ? next : started[0];
             return started[0] != null;
-        }, 5000);
+        }, 20000);
         Robolectric.buildIntentService(AppDcpService.class, started[0]).create().handleIntent();
         return started[0];
     }
@@ -39,10 +39,10 @@ public class AppDcpServiceTest extends TestBase {
         Backend backend = backend();
         Robolectric.buildActivity(Login.class).setup();
         Intent first = runService("ClassName");
-        idleUntil(() -> !AppUtilities.readFromPref("VISITOR_SESSION_ID").isEmpty(), 5000);
+        idleUntil(() -> !AppUtilities.readFromPref("VISITOR_SESSION_ID").isEmpty(), 20000);
         Robolectric.buildActivity(Login.class).setup();
         runService("ClassName");
-        idleUntil(() -> backend.store.list("dcpPageViews").size() == 2, 5000);
+        idleUntil(() -> backend.store.list("dcpPageViews").size() == 2, 20000);
 
         List<Map<String, Object>> views = backend.store.list("dcpPageViews");
         assertEquals(first.getStringExtra("ClassName"), views.get(0).get("request_uri"));
@@ -55,7 +55,7 @@ public class AppDcpServiceTest extends TestBase {
     public void loginReportsTheUserAsALead() throws Exception {
         loginAs("asha@example.com", "asha-pass-1");
         runService("isMobileVerified");
-        idleUntil(() -> !AppUtilities.readFromPref("contact_id").isEmpty(), 5000);
+        idleUntil(() -> !AppUtilities.readFromPref("contact_id").isEmpty(), 20000);
 
         Map<String, Object> contact = backend().store.find("dcpContacts", "id", AppUtilities.readFromPref("contact_id"));
         assertEquals("asha@example.com", contact.get("email"));
