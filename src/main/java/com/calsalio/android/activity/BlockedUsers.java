@@ -170,7 +170,7 @@ public class BlockedUsers extends AbstractActivity {
                     String arrBlockUserListString = AppController.gson.toJson(map);
                     UserFriendsCO userFriends = AppController.gson.fromJson(arrBlockUserListString, UserFriendsCO.class);
                     BlockUserIdCO blockUserIdCO = new BlockUserIdCO();
-                    blockUserIdCO.userId = userFriends.userId;
+                    blockUserIdCO.userId = userFriends.userCO.id;
                     blockUserIdCO.saveInDB();
                     blockUserList.add(userFriends);
                 }
