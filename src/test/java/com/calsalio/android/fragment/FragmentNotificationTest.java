@@ -1,0 +1,30 @@
+package com.calsalio.android.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calsalio.android.R;
+import com.calsalio.android.TestBase;
+import com.calsalio.android.activity.OtherUserProfile;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+
+public class FragmentNotificationTest extends TestBase {
+
+    @Test
+    public void openingANotificationAboutAUserOpensTheirProfile() throws Exception {
+        Activity home = loginAs("asha@example.com", "asha-pass-1");
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_notification);
+        idleUntil(() -> shownTexts(home).contains("Vikram Sen answered your question"), 5000);
+
+        ((RecyclerView) home.findViewById(R.id.notification_recycler)).getChildAt(0).performClick();
+        Intent next = nextStarted();
+        assertEquals(OtherUserProfile.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("otherUserId"));
+    }
+}
