@@ -1,0 +1,61 @@
+package com.calsalio.android.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.calsalio.android.R;
+import com.calsalio.android.TestBase;
+import com.calsalio.android.activity.LocationActivity;
+import com.calsalio.android.co.CmnGeoCitiesCO;
+import com.calsalio.android.common.AppController;
+import com.calsalio.android.common.AppUtilities;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Store;
+
+public class ProfileTest extends TestBase {
+
+    @Test
+    public void removingMyPhotoClearsItOnTheServer() throws Exception {
+        backend().store.find("users", "id", "1").put("profileImage", "https://files.example/asha.png");
+        Activity home = openProfile();
+        AppUtilities.writeToPref("profileImage", "https://files.example/asha.png");
+        home.findViewById(R.id.ll_select_user_profile).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 5000);
+        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        options.performItemClick(null, 2, 0);
+        Store store = backend().store;
+        idleUntil(() -> !store.find("users", "id", "1").containsKey("profileImage"), 5000);
+        assertEquals("", AppUtilities.readFromPref("profileImage"));
+    }
+
+    @Test
+    public void pickingMyCitySavesIt() throws Exception {
+        Activity home = openProfile();
+        home.findViewById(R.id.linear_add_location).performClick();
+        Intent picker = nextStarted();
+        assertEquals(LocationActivity.class.getName(), picker.getComponent().getClassName());
+        CmnGeoCitiesCO city = AppController.gson.fromJson("{id: '77', name: 'Mumbai', stateName: 'Maharashtra'}", CmnGeoCitiesCO.class);
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("cities_co", city));
+        Store store = backend().store;
+        idleUntil(() -> "Mumbai,Maharashtra".equals(store.find("users", "id", "1").get("city")), 5000);
+        assertEquals("77", AppUtilities.readFromPref("defaultCityId"));
+    }
+
+    private Activity openProfile() throws Exception {
+        Activity home = loginAs("asha@example.com", "asha-pass-1");
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_profile);
+        idleUntil(() -> home.findViewById(R.id.ll_select_user_profile) != null, 5000);
+        return home;
+    }
+}
