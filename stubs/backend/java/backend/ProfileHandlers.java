@@ -384,9 +384,9 @@ public final class ProfileHandlers {
         if (friendship != null) {
             return "ACCEPTED".equals(friendship.get("status")) ? "CONNECTIONS" : "PENDING";
         }
+        List<String> mine = categoryIds(req.store, req.user);
         Map<String, Object> other = req.store.find("users", "id", otherId);
-        boolean sameCategory = other != null && req.user.get("defaultCategoryId") != null
-                && Store.same(req.user.get("defaultCategoryId"), other.get("defaultCategoryId"));
+        boolean sameCategory = other != null && categoryIds(req.store, other).stream().anyMatch(mine::contains);
         return sameCategory ? "CATEGORY_MEMBERS" : "NONE";
     }
 
@@ -539,14 +539,7 @@ public final class ProfileHandlers {
         String id = Store.text(user.get("id"));
         List<Map<String, Object>> list = new ArrayList<>();
         if (shows(req, id, "categories")) {
-            List<Object> categoryIds = new ArrayList<>();
-            for (Map<String, Object> row : req.store.findAll("userCategories", "userId", id)) {
-                categoryIds.add(row.get("categoryId"));
-            }
-            if (categoryIds.isEmpty() && user.get("defaultCategoryId") != null) {
-                categoryIds.add(user.get("defaultCategoryId"));
-            }
-            for (Object categoryId : categoryIds) {
+            for (String categoryId : categoryIds(req.store, user)) {
                 Map<String, Object> category = req.store.find("categories", "id", categoryId);
                 list.add(category != null ? Store.copy(category) : Values.of("id", Store.text(categoryId), "title",
                         Store.same(categoryId, user.get("defaultCategoryId")) ? user.get("defaultCategoryName") : null));
@@ -584,6 +577,18 @@ public final class ProfileHandlers {
             }
         }
         return Values.of("sclPostAttachmentsCOList", list);
+    }
+
+    /** The exams a user follows (the catalog's userCategories), else the user's default one. */
+    private static List<String> categoryIds(Store store, Map<String, Object> user) {
+        List<String> ids = new ArrayList<>();
+        for (Map<String, Object> row : store.findAll("userCategories", "userId", user.get("id"))) {
+            ids.add(Store.text(row.get("categoryId")));
+        }
+        if (ids.isEmpty() && user.get("defaultCategoryId") != null) {
+            ids.add(Store.text(user.get("defaultCategoryId")));
+        }
+        return ids;
     }
 
     private static boolean shows(Req req, String ownerId, String field) {
