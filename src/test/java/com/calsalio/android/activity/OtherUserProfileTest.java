@@ -95,6 +95,14 @@ public class OtherUserProfileTest extends TestBase {
     }
 
     @Test
+    public void aProfileThatDoesNotExistSaysSo() throws Exception {
+        loginAs("asha@example.com", "asha-pass-1");
+        launch(new Intent(RuntimeEnvironment.getApplication(), OtherUserProfile.class).putExtra("otherUserId", "999"));
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000);
+        assertEquals("No Content Found", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
     public void noRequestButtonsWhereTheUserTakesRequestsOnlyFromConnections() throws Exception {
         backend().store.find("privacySettings", "userId", "2").put("connectionRequest", "CONNECTIONS");
         loginAs("asha@example.com", "asha-pass-1");

@@ -14,6 +14,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 
+import backend.Values;
+
 public class FragmentNotificationTest extends TestBase {
 
     @Test
@@ -26,5 +28,23 @@ public class FragmentNotificationTest extends TestBase {
         Intent next = nextStarted();
         assertEquals(OtherUserProfile.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("otherUserId"));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheOlderNotifications() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            backend().store.insert("notifications", Values.of("userId", "1", "fromUserId", "2", "description", "Vikram Sen liked post " + i,
+                    "objectType", "POST", "objectId", "9" + i, "readStatus", "Y", "createdOn", String.valueOf(1765900000000L + i * 1000)));
+        }
+        Activity home = loginAs("asha@example.com", "asha-pass-1");
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_notification);
+        idleUntil(() -> shownTexts(home).contains("Vikram Sen liked post 12"), 5000);
+        RecyclerView list = home.findViewById(R.id.notification_recycler);
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        list.scrollBy(0, 100000);
+        idleUntil(() -> list.getAdapter().getItemCount() == 13, 5000);
+        list.scrollBy(0, 100000);
+        idleUntil(() -> shownTexts(home).contains("Vikram Sen answered your question"), 5000);
     }
 }
