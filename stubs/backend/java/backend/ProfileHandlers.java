@@ -552,8 +552,8 @@ public final class ProfileHandlers {
         String id = Store.text(existingUser(req.store, req.need("userId")).get("id"));
         List<Map<String, Object>> list = new ArrayList<>();
         if (shows(req, id, "purchasedProducts")) {
-            for (Map<String, Object> order : req.store.findAll("orders", "userId", id)) {
-                Map<String, Object> product = req.store.find("products", "id", order.get("productId"));
+            for (Map<String, Object> order : req.store.findAll("shpOrders", "userId", id)) {
+                Map<String, Object> product = req.store.find("shpProducts", "id", order.get("productId"));
                 if (product != null && list.stream().noneMatch(p -> Store.same(p.get("id"), product.get("id")))) {
                     list.add(Store.copy(product));
                 }
