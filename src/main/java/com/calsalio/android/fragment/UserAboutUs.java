@@ -141,8 +141,8 @@ public class UserAboutUs extends AbstractFragment
                 loadAddressData();
             }
 
-            // Education views are appended to llEducations, which is not cleared here. Only views
-            // are kept for educations; there is no list field for them.
+            // Only views are kept for educations; there is no list field for them.
+            llEducations.removeAllViews();
             if (userEducationInformationCOList != null && !userEducationInformationCOList.isEmpty())
             {
                 for (Map sclUserEducationInformationMap : userEducationInformationCOList)

@@ -20,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Store;
 import backend.Values;
@@ -98,8 +99,8 @@ public class OtherUserProfileTest extends TestBase {
     public void aProfileThatDoesNotExistSaysSo() throws Exception {
         loginAs("asha@example.com", "asha-pass-1");
         launch(new Intent(RuntimeEnvironment.getApplication(), OtherUserProfile.class).putExtra("otherUserId", "999"));
-        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000);
-        assertEquals("No Content Found", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof AlertDialog
+                && "No Content Found".equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))), 5000);
     }
 
     @Test

@@ -34,6 +34,20 @@ public class UserAboutUsTest extends TestBase {
     }
 
     @Test
+    public void comingBackToTheTabShowsEachEducationOnce() throws Exception {
+        UserProfile screen = openAbout();
+        ViewPager pages = screen.findViewById(R.id.viewpager);
+        backend().store.insert("educations", Values.of("userId", "1", "education", "M.Sc", "fieldOfStudy", "Physics",
+                "boardUniversity", "Delhi University", "tenureFrom", "2015", "tenureTo", "2017"));
+        pages.setCurrentItem(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pages.setCurrentItem(1);
+        LinearLayout educations = screen.findViewById(R.id.ll_education);
+        idleUntil(() -> shownTexts(screen).contains("M.Sc"), 5000);
+        assertEquals(2, educations.getChildCount());
+    }
+
+    @Test
     public void makingAnAddressDefaultMovesTheBadge() throws Exception {
         backend().store.insert("addresses", Values.of("id", "302", "userId", "1", "addressTypeId", "2", "name", "Asha Rao",
                 "mobile", "9876500001", "address1", "Office 5, Baner", "pinCode", "411045", "city", "Pune", "isDefault", "0"));
