@@ -14,6 +14,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 
+import backend.Store;
 import backend.Values;
 
 public class FragmentNotificationTest extends TestBase {
@@ -28,6 +29,8 @@ public class FragmentNotificationTest extends TestBase {
         Intent next = nextStarted();
         assertEquals(OtherUserProfile.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("otherUserId"));
+        Store store = backend().store;
+        idleUntil(() -> "Y".equals(store.find("notifications", "id", "501").get("readStatus")), 5000);
     }
 
     @Test
