@@ -1,0 +1,53 @@
+package com.calsalio.android.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calsalio.android.R;
+import com.calsalio.android.TestBase;
+import com.calsalio.android.activity.OtherUserProfile;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+
+import backend.Store;
+import backend.Values;
+
+public class FragmentNotificationTest extends TestBase {
+
+    @Test
+    public void openingANotificationAboutAUserOpensTheirProfile() throws Exception {
+        Activity home = loginAs("asha@example.com", "asha-pass-1");
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_notification);
+        idleUntil(() -> shownTexts(home).contains("Vikram Sen answered your question"), 5000);
+
+        ((RecyclerView) home.findViewById(R.id.notification_recycler)).getChildAt(0).performClick();
+        Intent next = nextStarted();
+        assertEquals(OtherUserProfile.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("otherUserId"));
+        Store store = backend().store;
+        idleUntil(() -> "Y".equals(store.find("notifications", "id", "501").get("readStatus")), 5000);
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheOlderNotifications() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            backend().store.insert("notifications", Values.of("userId", "1", "fromUserId", "2", "description", "Vikram Sen liked post " + i,
+                    "objectType", "POST", "objectId", "9" + i, "readStatus", "Y", "createdOn", String.valueOf(1765900000000L + i * 1000)));
+        }
+        Activity home = loginAs("asha@example.com", "asha-pass-1");
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_notification);
+        idleUntil(() -> shownTexts(home).contains("Vikram Sen liked post 12"), 5000);
+        RecyclerView list = home.findViewById(R.id.notification_recycler);
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        list.scrollBy(0, 100000);
+        idleUntil(() -> list.getAdapter().getItemCount() == 13, 5000);
+        list.scrollBy(0, 100000);
+        idleUntil(() -> shownTexts(home).contains("Vikram Sen answered your question"), 5000);
+    }
+}
