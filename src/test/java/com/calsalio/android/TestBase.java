@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calsalio.android.activity.login_module.Login;
+import com.calsalio.android.common.CallApi;
 
 import java.util.function.BooleanSupplier;
 
@@ -43,6 +44,8 @@ public abstract class TestBase {
 
     @After
     public void stopBackend() {
+        // A call still in flight would answer into the next test's screens.
+        CallApi.cancelAllRequests();
         if (backend != null) {
             backend.stop();
             System.setProperty("calsalio.server.url", serverSetting == null ? "" : serverSetting);
