@@ -478,9 +478,15 @@ public final class FeedHandlers {
     }
 
     static Object reportObject(Req req) {
-        String reason = req.need("reason");
-        req.store.insert("reports", Values.of("reason", reason, "reportType", req.get("reportType"), "objectType",
-                req.need("objectType"), "objectId", req.need("objectId"), "reportedBy", req.userId(), "createdDate", now()));
+        String me = req.userId();
+        String type = req.need("objectType");
+        String id = req.need("objectId");
+        if (!req.store.where("reports", r -> Store.same(r.get("objectType"), type) && Store.same(r.get("objectId"), id)
+                && Store.same(r.get("reportedBy"), me)).isEmpty()) {
+            throw new UserError("You have already reported this");
+        }
+        req.store.insert("reports", Values.of("reason", req.get("reason", ""), "reportType", req.need("reportType"), "objectType",
+                type, "objectId", id, "reportedBy", me, "createdDate", now()));
         return Values.of("message", "Reported Successfully");
     }
 

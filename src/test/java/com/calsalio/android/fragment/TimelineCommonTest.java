@@ -1,40 +1,192 @@
 package com.calsalio.android.fragment;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsalio.android.R;
 import com.calsalio.android.TestBase;
+import com.calsalio.android.dialog.DialogConfirmDeletePost;
+import com.calsalio.android.dialog.PostShare;
+import com.calsalio.android.dialog.ReportAbuseDialog;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
+import backend.Store;
+
+/** The home feed (Home → StudentHome → TimelineCommon) and what a user does on a post of it. */
 public class TimelineCommonTest extends TestBase {
+    private FragmentActivity home;
+    private TimelineCommon timeline;
+    private RecyclerView feed;
+    private Store store;
 
-    /** Logs in, opens the Feed tab and waits for the posts of the feed. */
-    private RecyclerView openFeed(String email, String password) throws Exception {
-        Activity home = loginAs(email, password);
+    /** Logs in, opens the Feed tab and waits for the first posts. */
+    private void openFeed(String email, String password) throws Exception {
+        home = (FragmentActivity) loginAs(email, password);
+        store = backend().store;
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_timeline);
-        RecyclerView[] list = new RecyclerView[1];
-        idleUntil(() -> (list[0] = home.findViewById(R.id.recycler_view_common_timeline)) != null
-                && list[0].getAdapter().getItemCount() > 0, 10000);
-        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-        list[0].layout(0, 0, 1080, 100000);
-        return list[0];
+        idleUntil(() -> (feed = home.findViewById(R.id.recycler_view_common_timeline)) != null
+                && feed.getAdapter().getItemCount() > 0, 10000);
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            timeline = f instanceof TimelineCommon ? (TimelineCommon) f : timeline;
+        }
+    }
+
+    private List<String> titles() {
+        return timeline.sclPostCOList.stream().map(p -> p.unescapeTitle).collect(java.util.stream.Collectors.toList());
+    }
+
+    /** The row of the post with the title, laid out on screen. */
+    private View row(String title) {
+        int position = titles().indexOf(title);
+        feed.scrollToPosition(position);
+        layout();
+        return feed.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void layout() {
+        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        feed.layout(0, 0, 1080, 1800);
+    }
+
+    /** Picks the item of the row's post menu (the popup the app shows). */
+    private void pickMenu(View row, String item) {
+        row.findViewById(R.id.iv_post_menu).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = findList(popup.getContentView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (String.valueOf(list.getAdapter().getItem(i)).equals(item)) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + item);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> post(String id) {
+        return store.find("posts", "id", id);
     }
 
     @Test
-    public void feedShowsThePostsOfTheUsersCategoryNewestFirst() throws Exception {
-        RecyclerView feed = openFeed("asha@example.com", "asha-pass-1");
-        String texts = texts(feed);
-        System.out.println(texts);
-        assertTrue(texts.contains("Which topics carry the most marks in Paper I?"));
+    public void feedShowsTheNewestChunkAndLoadsTheNextOnScroll() throws Exception {
+        openFeed("asha@example.com", "asha-pass-1");
+        assertEquals(List.of("Which topics carry the most marks in Paper I?", "Which body conducts the UGC NET exam?",
+                "Which paper do you find harder?", "Prepare for Paper I in 30 days", "Research Aptitude Quiz 1"), titles());
+        layout();
+        feed.scrollBy(0, 100000);
+        idleUntil(() -> titles().size() == 8, 5000);
+        assertEquals("Do you study in the morning or the evening?", titles().get(7));
+    }
+
+    @Test
+    public void likeAndUnlikeAPost() throws Exception {
+        openFeed("asha@example.com", "asha-pass-1");
+        View row = row("Which body conducts the UGC NET exam?");
+        row.findViewById(R.id.ll_like_post).performClick();
+        assertEquals("1 Likes", ((TextView) row.findViewById(R.id.tv_post_like_count)).getText().toString());
+        idleUntil(() -> ((List<?>) post("102").get("likedBy")).contains("1"), 5000);
+        row.findViewById(R.id.ll_unlike_post).performClick();
+        idleUntil(() -> ((List<?>) post("102").get("likedBy")).isEmpty(), 5000);
+    }
+
+    @Test
+    public void voteInAPoll() throws Exception {
+        openFeed("asha@example.com", "asha-pass-1");
+        View row = row("Which paper do you find harder?");
+        row.findViewWithTag("512").performClick();
+        row.findViewById(R.id.btn_poll_vote).performClick();
+        assertEquals("Your Answer : B", ((TextView) row.findViewById(R.id.tv_poll_answer)).getText().toString());
+        idleUntil(() -> store.find("pollVotes", "userId", "1") != null, 5000);
+        assertEquals("512", store.find("pollVotes", "userId", "1").get("pollOptionId"));
+    }
+
+    @Test
+    public void saveFollowAndAskToBeNotifiedFromThePostMenu() throws Exception {
+        openFeed("asha@example.com", "asha-pass-1");
+        pickMenu(row("Which body conducts the UGC NET exam?"), "Save");
+        idleUntil(() -> shownTexts(home).contains("Post Saved Successfully"), 5000);
+        assertEquals(List.of("1"), post("102").get("savedBy"));
+        pickMenu(row("Which body conducts the UGC NET exam?"), "Follow");
+        idleUntil(() -> shownTexts(home).contains("Post Followed Successfully"), 5000);
+        assertEquals(List.of("1"), post("102").get("followedBy"));
+    }
+
+    @Test
+    public void deleteOwnPostAfterConfirming() throws Exception {
+        openFeed("asha@example.com", "asha-pass-1");
+        pickMenu(row("Which topics carry the most marks in Paper I?"), "Delete");
+        dialog(DialogConfirmDeletePost.class).findViewById(R.id.tv_delete_post_confirm).performClick();
+        idleUntil(() -> !titles().contains("Which topics carry the most marks in Paper I?"), 5000);
+        assertNull(post("101"));
+    }
+
+    @Test
+    public void reportAnotherUsersPost() throws Exception {
+        openFeed("asha@example.com", "asha-pass-1");
+        pickMenu(row("Which paper do you find harder?"), "Report");
+        View dialog = dialog(ReportAbuseDialog.class);
+        ((TextView) dialog.findViewById(R.id.reason_edit_text)).setText("Not about the exam");
+        dialog.findViewById(R.id.report_submit).performClick();
+        idleUntil(() -> shownTexts(home).contains("Reported Successfully"), 5000);
+        Map<String, Object> report = store.find("reports", "objectId", "103");
+        assertEquals("SPAM_ABUSE", report.get("reportType"));
+        assertEquals("1", report.get("reportedBy"));
+    }
+
+    @Test
+    public void shareInsideTheAppPutsTheShareOnTopOfTheFeed() throws Exception {
+        openFeed("asha@example.com", "asha-pass-1");
+        row("Research Aptitude Quiz 1").findViewById(R.id.ll_share).performClick();
+        dialog(PostShare.class).findViewById(R.id.share_calsalio).performClick();
+        idleUntil(() -> !store.list("postShares").isEmpty(), 5000);
+        timeline.getUserFeedPosts(true);
+        idleUntil(() -> titles().size() == 5 && timeline.sclPostCOList.get(0).sclPostShareCO.id != null, 5000);
+        assertEquals("Research Aptitude Quiz 1", titles().get(0));
+        assertTrue(texts(row("Research Aptitude Quiz 1")).contains("Shared a"));
+    }
+
+    /** The view of the dialog of that class the app shows, once it shows. */
+    private View dialog(Class<? extends DialogFragment> type) {
+        View[] view = new View[1];
+        idleUntil(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                view[0] = type.isInstance(f) && f.getView() != null ? f.getView() : view[0];
+            }
+            return view[0] != null;
+        }, 5000);
+        return view[0];
     }
 
     static String texts(View view) {
@@ -50,10 +202,8 @@ public class TimelineCommonTest extends TestBase {
         if (view instanceof TextView) {
             out.append(((TextView) view).getText()).append('\n');
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), out);
         }
     }
 }
