@@ -366,8 +366,9 @@ public final class FeedHandlers {
                 "userCO", "mostPopularCommentCO", "imageSliderAttachmentsCOList", "isClickedOnce", "isBackClicked")) {
             post.remove(field);
         }
-        String id = req.store.nextId();
         Map<String, Object> relation = map(post, "sclPostCategoryRelationCO");
+        spendPoints(req, user, number(text(map(post, "sclPostQuestionCO"), "points")));
+        String id = req.store.nextId();
         String category = relation != null && relation.get("categoryId") != null ? text(relation, "categoryId") : text(user, "defaultCategoryId");
         Map<String, Object> categoryRow = req.store.find("categories", "id", category);
         post.put("id", id);
@@ -401,6 +402,20 @@ public final class FeedHandlers {
         }
         req.store.insert("posts", post);
         return Values.of("sclPostId", id);
+    }
+
+    /** The points a question offers leave the asker's gifted points first, then the earned ones. */
+    private static void spendPoints(Req req, Map<String, Object> user, long points) {
+        synchronized (req.store) {
+            long gifted = number(user.get("totalGiftedPoints")) - number(user.get("giftedSpentPoints"));
+            long earned = number(user.get("totalEarnedPoints")) - number(user.get("earnedSpentPoints"));
+            if (points > gifted + earned) {
+                throw new UserError("You have only " + (gifted + earned) + " points");
+            }
+            long fromGifted = Math.min(points, gifted);
+            user.put("giftedSpentPoints", String.valueOf(number(user.get("giftedSpentPoints")) + fromGifted));
+            user.put("earnedSpentPoints", String.valueOf(number(user.get("earnedSpentPoints")) + points - fromGifted));
+        }
     }
 
     /** Options without text are dropped; the rest get ids pointing at their poll or MCQ. */
@@ -506,7 +521,13 @@ public final class FeedHandlers {
                 "subjectId", user.get("firstFilterId"));
         List<Map<String, Object>> categories = new ArrayList<>();
         req.store.list("categories").forEach(row -> categories.add(Store.copy(row)));
-        return Values.of("userCO", AuthHandlers.userCO(user), "userCategoryRelationCO", relation,
+        Map<String, Object> userCO = AuthHandlers.userCO(user);
+        long gifted = number(user.get("totalGiftedPoints")) - number(user.get("giftedSpentPoints"));
+        long earned = number(user.get("totalEarnedPoints")) - number(user.get("earnedSpentPoints"));
+        userCO.put("finalGiftedPoints", String.valueOf(gifted));
+        userCO.put("finalEarnedPoints", String.valueOf(earned));
+        userCO.put("finalPoints", String.valueOf(gifted + earned));
+        return Values.of("userCO", userCO, "userCategoryRelationCO", relation,
                 "allCategoryCOList", categories, "isPremium", isPremium(user, category));
     }
 
