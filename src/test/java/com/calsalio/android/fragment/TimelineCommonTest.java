@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import android.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsalio.android.R;
 import com.calsalio.android.TestBase;
+import com.calsalio.android.activity.MCQ_Answer;
+import com.calsalio.android.activity.PostEdit;
 import com.calsalio.android.dialog.DialogConfirmDeletePost;
 import com.calsalio.android.dialog.PostShare;
 import com.calsalio.android.dialog.ReportAbuseDialog;
@@ -29,6 +32,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.Store;
 
@@ -175,6 +179,35 @@ public class TimelineCommonTest extends TestBase {
         idleUntil(() -> titles().size() == 5 && timeline.sclPostCOList.get(0).sclPostShareCO.id != null, 5000);
         assertEquals("Research Aptitude Quiz 1", titles().get(0));
         assertTrue(texts(row("Research Aptitude Quiz 1")).contains("Shared a"));
+    }
+
+    @Test
+    public void answerAnMcqWithAnExplanation() throws Exception {
+        openFeed("asha@example.com", "asha-pass-1");
+        View row = row("Which body conducts the UGC NET exam?");
+        row.findViewWithTag("411").performClick();
+        row.findViewById(R.id.btn_mcq_submit).performClick();
+        MCQ_Answer answer = launch(nextStarted());
+        ((TextView) answer.findViewById(R.id.mcq_answer_edittext)).setText("The NTA has run it since 2018.");
+        answer.findViewById(R.id.submit_answer).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleUntil(answer::isFinishing, 5000);
+        assertEquals("411", store.find("mcqAnswers", "userId", "1").get("mcqOptionId"));
+        Map<String, Object> comment = store.find("comments", "postId", "102");
+        assertEquals("A", comment.get("selectedMcqOption"));
+        assertEquals("1", comment.get("userId"));
+    }
+
+    @Test
+    public void editOwnQuestionFromThePostMenu() throws Exception {
+        openFeed("asha@example.com", "asha-pass-1");
+        pickMenu(row("Which topics carry the most marks in Paper I?"), "Edit");
+        PostEdit edit = launch(nextStarted());
+        ((TextView) edit.findViewById(R.id.post_title)).setText("Which units carry the most marks in Paper I?");
+        edit.findViewById(R.id.bt_post_update).performClick();
+        idleUntil(edit::isFinishing, 5000);
+        assertEquals("Which units carry the most marks in Paper I?",
+                ((Map<?, ?>) ((Map<?, ?>) post("101").get("sclPostQuestionCO")).get("sclSubjectiveQuesCO")).get("title"));
     }
 
     /** The view of the dialog of that class the app shows, once it shows. */
