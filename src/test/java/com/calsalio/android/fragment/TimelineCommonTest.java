@@ -67,14 +67,18 @@ public class TimelineCommonTest extends TestBase {
         return feed.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private View menu(String title) {
+        return row(title).findViewById(R.id.iv_post_menu);
+    }
+
     private void layout() {
         feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
         feed.layout(0, 0, 1080, 1800);
     }
 
-    /** Picks the item of the row's post menu (the popup the app shows). */
-    private void pickMenu(View row, String item) {
-        row.findViewById(R.id.iv_post_menu).performClick();
+    /** Opens the post menu with the button and picks the item of the popup the app shows. */
+    public static void pickMenu(View menuButton, String item) {
+        menuButton.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = findList(popup.getContentView());
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -139,10 +143,10 @@ public class TimelineCommonTest extends TestBase {
     @Test
     public void saveFollowAndAskToBeNotifiedFromThePostMenu() throws Exception {
         openFeed("asha@example.com", "asha-pass-1");
-        pickMenu(row("Which body conducts the UGC NET exam?"), "Save");
+        pickMenu(menu("Which body conducts the UGC NET exam?"), "Save");
         idleUntil(() -> shownTexts(home).contains("Post Saved Successfully"), 5000);
         assertEquals(List.of("1"), post("102").get("savedBy"));
-        pickMenu(row("Which body conducts the UGC NET exam?"), "Follow");
+        pickMenu(menu("Which body conducts the UGC NET exam?"), "Follow");
         idleUntil(() -> shownTexts(home).contains("Post Followed Successfully"), 5000);
         assertEquals(List.of("1"), post("102").get("followedBy"));
     }
@@ -150,7 +154,7 @@ public class TimelineCommonTest extends TestBase {
     @Test
     public void deleteOwnPostAfterConfirming() throws Exception {
         openFeed("asha@example.com", "asha-pass-1");
-        pickMenu(row("Which topics carry the most marks in Paper I?"), "Delete");
+        pickMenu(menu("Which topics carry the most marks in Paper I?"), "Delete");
         dialog(DialogConfirmDeletePost.class).findViewById(R.id.tv_delete_post_confirm).performClick();
         idleUntil(() -> !titles().contains("Which topics carry the most marks in Paper I?"), 5000);
         assertNull(post("101"));
@@ -159,7 +163,7 @@ public class TimelineCommonTest extends TestBase {
     @Test
     public void reportAnotherUsersPost() throws Exception {
         openFeed("asha@example.com", "asha-pass-1");
-        pickMenu(row("Which paper do you find harder?"), "Report");
+        pickMenu(menu("Which paper do you find harder?"), "Report");
         View dialog = dialog(ReportAbuseDialog.class);
         ((TextView) dialog.findViewById(R.id.reason_edit_text)).setText("Not about the exam");
         dialog.findViewById(R.id.report_submit).performClick();
@@ -201,7 +205,7 @@ public class TimelineCommonTest extends TestBase {
     @Test
     public void editOwnQuestionFromThePostMenu() throws Exception {
         openFeed("asha@example.com", "asha-pass-1");
-        pickMenu(row("Which topics carry the most marks in Paper I?"), "Edit");
+        pickMenu(menu("Which topics carry the most marks in Paper I?"), "Edit");
         PostEdit edit = launch(nextStarted());
         ((TextView) edit.findViewById(R.id.post_title)).setText("Which units carry the most marks in Paper I?");
         edit.findViewById(R.id.bt_post_update).performClick();
