@@ -51,11 +51,15 @@ public final class FeedHandlers {
         Map<String, Object> user = req.userRequired();
         String category = req.get("categoryId", text(user, "defaultCategoryId"));
         List<String> firstFilterIds = strings(req.jsonList("firstFilterIdList"));
+        if (firstFilterIds.isEmpty()) {
+            req.store.where("userCategoryFilters", f -> Store.same(f.get("userId"), user.get("id")) && Store.same(f.get("categoryId"), category)
+                    && f.get("subjectId") != null).forEach(f -> firstFilterIds.add(text(f, "subjectId")));
+        }
         Map<String, Object> filter = filter(req);
         List<Map<String, Object>> posts = req.store.where("posts", post -> Store.same(post.get("defaultCategoryId"), category)
                 && !"1".equals(text(post, "isOnlyForTutor")) && inFirstFilter(post, firstFilterIds) && matches(post, filter));
         Map<String, Object> answer = feed(req, posts);
-        answer.put("firstFilterType", req.get("firstFilterType", text(user, "firstFilterType")));
+        answer.put("firstFilterType", firstFilterIds.isEmpty() ? req.get("firstFilterType") : "SUBJECT");
         answer.put("firstFilterIdList", firstFilterIds);
         answer.put("tutorCategoryIdList", new ArrayList<>());
         answer.put("feedFilterCO", filter);
@@ -510,15 +514,17 @@ public final class FeedHandlers {
     private static Object configurations(Req req) {
         Map<String, Object> user = req.userRequired();
         String category = text(user, "defaultCategoryId");
+        Map<String, Object> choice = one(req.store.where("userCategoryFilters",
+                f -> Store.same(f.get("userId"), user.get("id")) && Store.same(f.get("categoryId"), category)), null);
+        Map<String, Object> subject = choice == null ? null : req.store.find("subjects", "id", choice.get("subjectId"));
         List<String> crumbs = new ArrayList<>();
         crumbs.add(text(user, "defaultCategoryName"));
-        if (user.get("firstFilterValue") != null) {
-            crumbs.add(text(user, "firstFilterValue"));
-            crumbs.add(text(user, "firstFilterType"));
+        if (subject != null) {
+            crumbs.add(text(subject, "title"));
+            crumbs.add("SUBJECT");
         }
         Map<String, Object> relation = Values.of("userId", text(user, "id"), "categoryId", category, "breadCrumbs", crumbs,
-                "firstFilterType", user.get("firstFilterType"), "firstFilterId", user.get("firstFilterId"),
-                "subjectId", user.get("firstFilterId"));
+                "firstFilterType", subject == null ? null : "SUBJECT", "firstFilterId", text(subject, "id"), "subjectId", text(subject, "id"));
         List<Map<String, Object>> categories = new ArrayList<>();
         req.store.list("categories").forEach(row -> categories.add(Store.copy(row)));
         Map<String, Object> userCO = AuthHandlers.userCO(user);
@@ -538,24 +544,26 @@ public final class FeedHandlers {
         return ids instanceof List && contains((List<Object>) ids, categoryId);
     }
 
+    /** The category's quick links; its course count and average rating from the shop's courses; the referral points. */
     private static Object quickLinks(Req req) {
         String category = req.need("categoryId");
         List<Map<String, Object>> links = new ArrayList<>();
         req.store.findAll("categoryQuickLinks", "categoryId", category).forEach(row -> links.add(Store.copy(row)));
         links.sort((a, b) -> Long.compare(number(a.get("sequence")), number(b.get("sequence"))));
-        Map<String, Object> stats = req.store.find("categoryHomeStats", "categoryId", category);
+        List<Map<String, Object>> courses = req.store.where("shpProducts",
+                p -> Store.same(p.get("categoryId"), category) && "course".equals(text(p, "productType")));
+        double rating = courses.stream().mapToDouble(p -> Double.parseDouble(text(p, "avgRate"))).average().orElse(0);
         String type = req.user == null ? "STUDENT" : text(req.user, "userType");
-        return Values.of("catCategoryQuickLinksCOList", links,
-                "courseCount", stats == null ? "0" : text(stats, "courseCount"),
-                "reviewsAverage", stats == null ? "0" : text(stats, "reviewsAverage"),
-                "referralPoints", text(settings(req), "TUTOR".equals(type) ? "tutorReferralPoints" : "studentReferralPoints"));
+        return Values.of("catCategoryQuickLinksCOList", links, "courseCount", String.valueOf(courses.size()),
+                "reviewsAverage", String.format(java.util.Locale.ROOT, "%.1f", rating),
+                "referralPoints", text(req.store.object("referral"), "TUTOR".equals(type) ? "TUTOR" : "STUDENT"));
     }
 
     private static Object init(Req req) {
         String me = req.userId();
         String category = text(req.user, "defaultCategoryId");
         long questions = req.store.where("posts", p -> "QUESTION".equals(text(p, "type")) && Store.same(p.get("defaultCategoryId"), category)).size();
-        int cart = req.store.findAll("carts", "userId", me).size();
+        int cart = req.store.findAll("shpCarts", "userId", me).size();
         int unread = req.store.where("notifications", n -> Store.same(n.get("userId"), me) && !"1".equals(text(n, "isRead"))).size();
         return Values.of("askPlaceholderText", "search in " + questions + " Questions", "cartCount", String.valueOf(cart),
                 "unreadCount", String.valueOf(unread));
@@ -583,6 +591,10 @@ public final class FeedHandlers {
             throw new UserError("This post is no longer available");
         }
         return posts.get(0);
+    }
+
+    private static Map<String, Object> one(List<Map<String, Object>> rows, Map<String, Object> none) {
+        return rows.isEmpty() ? none : rows.get(0);
     }
 
     private static Map<String, Object> publicUser(Req req, Object id) {

@@ -119,6 +119,16 @@ public class TimelineCommonTest extends TestBase {
     }
 
     @Test
+    public void filterTheFeedToArticlesThenToQuizCounts() throws Exception {
+        openFeed("asha@example.com", "asha-pass-1");
+        row(titles().get(0)).findViewById(R.id.ll_articles_filter).performClick();
+        idleUntil(() -> titles().equals(List.of("Prepare for Paper I in 30 days", "Video lesson: Teaching Aptitude")), 5000);
+        row(titles().get(0)).findViewById(R.id.ll_quiz_filter).performClick();
+        idleUntil(() -> "Unattempted Quiz (1)".equals(((TextView) home.findViewById(R.id.tv_unattempted_quiz)).getText().toString()), 5000);
+        assertEquals("Attempted Quiz (0)", ((TextView) home.findViewById(R.id.tv_attempted_quiz)).getText().toString());
+    }
+
+    @Test
     public void likeAndUnlikeAPost() throws Exception {
         openFeed("asha@example.com", "asha-pass-1");
         View row = row("Which body conducts the UGC NET exam?");
