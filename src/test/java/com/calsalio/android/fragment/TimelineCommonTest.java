@@ -45,9 +45,13 @@ public class TimelineCommonTest extends TestBase {
 
     /** Logs in, opens the Feed tab and waits for the first posts. */
     private void openFeed(String email, String password) throws Exception {
+        openFeed(email, password, R.id.bottom_navigation, R.id.navigation_timeline);
+    }
+
+    private void openFeed(String email, String password, int navigation, int timelineItem) throws Exception {
         home = (FragmentActivity) loginAs(email, password);
         store = backend().store;
-        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_timeline);
+        ((BottomNavigationView) home.findViewById(navigation)).setSelectedItemId(timelineItem);
         idleUntil(() -> (feed = home.findViewById(R.id.recycler_view_common_timeline)) != null
                 && feed.getAdapter().getItemCount() > 0, 10000);
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -116,6 +120,15 @@ public class TimelineCommonTest extends TestBase {
         feed.scrollBy(0, 100000);
         idleUntil(() -> titles().size() == 8, 5000);
         assertEquals("Do you study in the morning or the evening?", titles().get(7));
+    }
+
+    @Test
+    public void aTutorsFeedHoldsThePostsOnlyForTutors() throws Exception {
+        openFeed("vikram@example.com", "vikram-pass-2", R.id.tutor_home_navigation, R.id.tutor_timeline);
+        layout();
+        feed.scrollBy(0, 100000);
+        idleUntil(() -> titles().size() == 9, 5000);
+        assertEquals("How do you explain research ethics to first-time students?", titles().get(8));
     }
 
     @Test
