@@ -1,6 +1,8 @@
 package com.calsalio.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.Menu;
@@ -31,12 +33,36 @@ public class HomeTest extends TestBase {
         idleUntil(() -> shownTexts(post).contains("Prepare for Paper I in 30 days"), 10000);
     }
 
-    @Test
-    public void theFeedHeaderShowsTheCartCount() throws Exception {
+    private Home openFeedTab() throws Exception {
         Home home = (Home) loginAs("asha@example.com", "asha-pass-1");
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_timeline);
+        return home;
+    }
+
+    @Test
+    public void theFeedHeaderShowsTheCartCountAndTheStoreOpensTheCheckout() throws Exception {
+        Home home = openFeedTab();
         idleUntil(() -> home.findViewById(R.id.badge_textView) != null
                 && "2".equals(((TextView) home.findViewById(R.id.badge_textView)).getText().toString()), 10000);
         assertEquals("Checkout", ((TextView) home.findViewById(R.id.tv_cart_status)).getText().toString());
+        home.findViewById(R.id.ll_store).performClick();
+        assertEquals(CheckOut.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theAskButtonOpensSearch() throws Exception {
+        Home home = openFeedTab();
+        home.findViewById(R.id.ask_button).performClick();
+        assertEquals(Search.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void backOnTheFeedAsksOnceThenLeaves() throws Exception {
+        Home home = openFeedTab();
+        home.onBackPressed();
+        idleUntil(() -> shownTexts(home).contains("Click again to exit"), 5000);
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
     }
 }
