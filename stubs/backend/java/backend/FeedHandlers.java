@@ -527,13 +527,7 @@ public final class FeedHandlers {
                 "firstFilterType", subject == null ? null : "SUBJECT", "firstFilterId", text(subject, "id"), "subjectId", text(subject, "id"));
         List<Map<String, Object>> categories = new ArrayList<>();
         req.store.list("categories").forEach(row -> categories.add(Store.copy(row)));
-        Map<String, Object> userCO = AuthHandlers.userCO(user);
-        long gifted = number(user.get("totalGiftedPoints")) - number(user.get("giftedSpentPoints"));
-        long earned = number(user.get("totalEarnedPoints")) - number(user.get("earnedSpentPoints"));
-        userCO.put("finalGiftedPoints", String.valueOf(gifted));
-        userCO.put("finalEarnedPoints", String.valueOf(earned));
-        userCO.put("finalPoints", String.valueOf(gifted + earned));
-        return Values.of("userCO", userCO, "userCategoryRelationCO", relation,
+        return Values.of("userCO", AuthHandlers.userCO(user), "userCategoryRelationCO", relation,
                 "allCategoryCOList", categories, "isPremium", isPremium(user, category));
     }
 

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calsalio.android.R;
 import com.calsalio.android.TestBase;
 import com.google.android.material.tabs.TabLayout;
@@ -57,6 +59,30 @@ public class CreateAskTest extends TestBase {
     }
 
     @Test
+    public void postAQuestionWithPointsOpensTheFeedWithIt() throws Exception {
+        openAsk();
+        type(R.id.question_ask_title, "What is the weightage of ICT in Paper I?");
+        type(R.id.ask_points_questions, "30");
+        ask.findViewById(R.id.post_data).performClick();
+        Intent next = nextStarted();
+        assertEquals(Home.class.getName(), next.getComponent().getClassName());
+        Map<String, Object> post = postTitled("sclPostQuestionCO.sclSubjectiveQuesCO.title", "What is the weightage of ICT in Paper I?");
+        assertEquals("1", post.get("userId"));
+        assertEquals("11", post.get("defaultCategoryId"));
+        assertEquals("30", store.find("users", "id", "1").get("earnedSpentPoints"));
+        Home home = launch(next);
+        idleUntil(() -> {
+            RecyclerView feed = home.findViewById(R.id.recycler_view_common_timeline);
+            if (feed == null) {
+                return false;
+            }
+            feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            feed.layout(0, 0, 1080, 20000);
+            return shownTexts(home).contains("What is the weightage of ICT in Paper I?");
+        }, 10000);
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void postAPollWithTwoOptions() throws Exception {
         openAsk();
@@ -73,5 +99,15 @@ public class CreateAskTest extends TestBase {
         assertEquals(2, options.size());
         assertEquals(poll.get("id"), options.get(1).get("pollId"));
         assertEquals("Series two", options.get(1).get("description"));
+    }
+
+    @Test
+    public void aQuestionOfferingMorePointsThanTheUserHasIsRefused() throws Exception {
+        openAsk();
+        type(R.id.question_ask_title, "Which books cover research aptitude well?");
+        type(R.id.ask_points_questions, "500");
+        ask.findViewById(R.id.post_data).performClick();
+        idleUntil(() -> shownTexts(ask).contains("You have only 120 points"), 5000);
+        assertTrue(postTitled("sclPostQuestionCO.sclSubjectiveQuesCO.title", "Which books cover research aptitude well?") == null);
     }
 }
