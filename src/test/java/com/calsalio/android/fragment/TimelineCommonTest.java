@@ -172,6 +172,9 @@ public class TimelineCommonTest extends TestBase {
         pickMenu(menu("Which body conducts the UGC NET exam?"), "Follow");
         idleUntil(() -> shownTexts(home).contains("Post Followed Successfully"), 5000);
         assertEquals(List.of("1"), post("102").get("followedBy"));
+        pickMenu(menu("Which body conducts the UGC NET exam?"), "Notify me when answered");
+        idleUntil(() -> shownTexts(home).contains("You will be notified when answered."), 5000);
+        assertEquals(List.of("1"), post("102").get("notifyBy"));
     }
 
     @Test
