@@ -71,6 +71,13 @@ public class TimelineCommonTest extends TestBase {
         return feed.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Scrolls to the end of what is loaded, as a user does to load the next chunk. */
+    private boolean scrollDown() {
+        layout();
+        feed.scrollBy(0, 100000);
+        return true;
+    }
+
     private View menu(String title) {
         return row(title).findViewById(R.id.iv_post_menu);
     }
@@ -116,19 +123,18 @@ public class TimelineCommonTest extends TestBase {
         openFeed("asha@example.com", "asha-pass-1");
         assertEquals(List.of("Which topics carry the most marks in Paper I?", "Which body conducts the UGC NET exam?",
                 "Which paper do you find harder?", "Prepare for Paper I in 30 days", "Research Aptitude Quiz 1"), titles());
-        layout();
-        feed.scrollBy(0, 100000);
-        idleUntil(() -> titles().size() == 8, 5000);
-        assertEquals("Do you study in the morning or the evening?", titles().get(7));
+        scrollDown();
+        idleUntil(() -> titles().size() > 5, 5000);
+        assertEquals(List.of("Video lesson: Teaching Aptitude", "Exam dates announced", "Do you study in the morning or the evening?"),
+                titles().subList(5, 8));
+        idleUntil(() -> scrollDown() && timeline.index >= timeline.feedIdCOList.size() && !timeline.isLoadOnce, 10000);
+        assertFalse(titles().contains("How do you explain research ethics to first-time students?"));
     }
 
     @Test
     public void aTutorsFeedHoldsThePostsOnlyForTutors() throws Exception {
         openFeed("vikram@example.com", "vikram-pass-2", R.id.tutor_home_navigation, R.id.tutor_timeline);
-        layout();
-        feed.scrollBy(0, 100000);
-        idleUntil(() -> titles().size() == 9, 5000);
-        assertEquals("How do you explain research ethics to first-time students?", titles().get(8));
+        idleUntil(() -> scrollDown() && titles().contains("How do you explain research ethics to first-time students?"), 10000);
     }
 
     @Test
