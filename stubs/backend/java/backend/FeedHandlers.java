@@ -349,6 +349,7 @@ public final class FeedHandlers {
         if (comment != null) {
             comment.put("postId", post.get("id"));
             comment.put("userId", me);
+            comment.put("createdBy", me);
             comment.put("createdDate", now());
             comment.put("totalLikes", "0");
             comment.put("totalReplies", "0");

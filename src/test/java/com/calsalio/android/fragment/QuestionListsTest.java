@@ -37,7 +37,7 @@ public class QuestionListsTest extends TestBase {
         backend().store.insert("posts", Values.of("id", "601", "type", "QUESTION", "createdBy", "2", "defaultCategoryId", "12",
                 "sclPostQuestionCO", Values.of("type", "SUBJECTIVE", "categoryId", "12")));
         Activity home = openTab(1);
-        idleUntilRows(home, R.id.my_question_recycler_view_doubt_section, 2);
+        idleUntilRows(home, R.id.my_question_recycler_view_doubt_section, 5);
     }
 
     @Test

@@ -121,11 +121,11 @@ public class TimelineCommonTest extends TestBase {
     @Test
     public void feedShowsTheNewestChunkAndLoadsTheNextOnScroll() throws Exception {
         openFeed("asha@example.com", "asha-pass-1");
-        assertEquals(List.of("Which topics carry the most marks in Paper I?", "Which body conducts the UGC NET exam?",
+        assertEquals(List.of("Do you study in the morning or the evening?", "Which body conducts the UGC NET exam?",
                 "Which paper do you find harder?", "Prepare for Paper I in 30 days", "Research Aptitude Quiz 1"), titles());
         scrollDown();
         idleUntil(() -> titles().size() > 5, 5000);
-        assertEquals(List.of("Video lesson: Teaching Aptitude", "Exam dates announced", "Do you study in the morning or the evening?"),
+        assertEquals(List.of("Video lesson: Teaching Aptitude", "Exam dates announced", "Which topics carry the most marks in Paper I?"),
                 titles().subList(5, 8));
         idleUntil(() -> scrollDown() && timeline.index >= timeline.feedIdCOList.size() && !timeline.isLoadOnce, 10000);
         assertFalse(titles().contains("How do you explain research ethics to first-time students?"));
@@ -186,10 +186,10 @@ public class TimelineCommonTest extends TestBase {
     @Test
     public void deleteOwnPostAfterConfirming() throws Exception {
         openFeed("asha@example.com", "asha-pass-1");
-        pickMenu(menu("Which topics carry the most marks in Paper I?"), "Delete");
+        pickMenu(menu("Do you study in the morning or the evening?"), "Delete");
         dialog(DialogConfirmDeletePost.class).findViewById(R.id.tv_delete_post_confirm).performClick();
-        idleUntil(() -> !titles().contains("Which topics carry the most marks in Paper I?"), 5000);
-        assertNull(post("101"));
+        idleUntil(() -> !titles().contains("Do you study in the morning or the evening?"), 5000);
+        assertNull(post("108"));
     }
 
     @Test
@@ -235,15 +235,14 @@ public class TimelineCommonTest extends TestBase {
     }
 
     @Test
-    public void editOwnQuestionFromThePostMenu() throws Exception {
+    public void editOwnPollFromThePostMenu() throws Exception {
         openFeed("asha@example.com", "asha-pass-1");
-        pickMenu(menu("Which topics carry the most marks in Paper I?"), "Edit");
+        pickMenu(menu("Do you study in the morning or the evening?"), "Edit");
         PostEdit edit = launch(nextStarted());
-        ((TextView) edit.findViewById(R.id.post_title)).setText("Which units carry the most marks in Paper I?");
+        ((TextView) edit.findViewById(R.id.post_title)).setText("Do you study better in the morning or the evening?");
         edit.findViewById(R.id.bt_post_update).performClick();
         idleUntil(edit::isFinishing, 5000);
-        assertEquals("Which units carry the most marks in Paper I?",
-                ((Map<?, ?>) ((Map<?, ?>) post("101").get("sclPostQuestionCO")).get("sclSubjectiveQuesCO")).get("title"));
+        assertEquals("Do you study better in the morning or the evening?", ((Map<?, ?>) post("108").get("sclPostPollCO")).get("title"));
     }
 
     /** The view of the dialog of that class the app shows, once it shows. */
