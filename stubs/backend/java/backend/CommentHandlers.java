@@ -1,7 +1,7 @@
 // Backend stand-in (stubs/backend): comments on posts and replies to comments, their likes, best answers,
-// thanks, discussions, edits, deletions and reports. Rows: "comments" {id, postId, userId, comment,
-// answerScore, createdDate, likedBy, iDiscussedClicked, sclPostAttachmentsCOList} and "replies" {id,
-// commentId, userId, reply, createdDate, likedBy, sclPostAttachmentsCOList}; posts are the feed's "posts".
+// thanks, discussions, edits, deletions and reports. Rows: "comments" {id, postId, userId, createdBy, comment,
+// answerScore, createdDate, likedBy, iDiscussedClicked, sclPostAttachmentsCOList} and "replies" {id, commentId,
+// userId, createdBy, reply, createdDate, likedBy, sclPostAttachmentsCOList}; posts are the feed's "posts".
 package backend;
 
 import java.util.ArrayList;
@@ -152,7 +152,7 @@ public final class CommentHandlers {
         if (req.store.find("posts", "id", postId) == null) {
             throw new UserError("Post not found");
         }
-        Map<String, Object> row = req.store.insert("comments", Values.of("postId", Store.text(postId), "userId", req.userId(),
+        Map<String, Object> row = req.store.insert("comments", Values.of("postId", Store.text(postId), "userId", req.userId(), "createdBy", req.userId(),
                 "comment", text, "answerScore", "0", "createdDate", now(), "likedBy", new ArrayList<>(),
                 "iDiscussedClicked", "0", "sclPostAttachmentsCOList", attachments(co)));
         return Values.of("message", "Comment added", "sclPostComment", commentCO(req.store, row, req.user));
@@ -313,7 +313,7 @@ public final class CommentHandlers {
             throw new UserError("Enter Message");
         }
         Map<String, Object> parent = comment(req, Store.text(co.get("commentId")));
-        Map<String, Object> row = req.store.insert("replies", Values.of("commentId", parent.get("id"), "userId", req.userId(),
+        Map<String, Object> row = req.store.insert("replies", Values.of("commentId", parent.get("id"), "userId", req.userId(), "createdBy", req.userId(),
                 "reply", text, "createdDate", now(), "likedBy", new ArrayList<>(), "sclPostAttachmentsCOList", attachments(co)));
         return Values.of("message", "Reply added", "sclCommentReply", replyCO(req.store, row, req.user));
     }
