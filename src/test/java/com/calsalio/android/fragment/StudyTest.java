@@ -35,9 +35,9 @@ public class StudyTest extends TestBase {
         markPaid("902");
         Home home = (Home) loginAs("asha@example.com", "asha-pass-1");
         home.bottomNavigationView.setSelectedItemId(R.id.navigation_book);
-        RecyclerView courses = home.findViewById(R.id.rv_course);
-        idleUntil(() -> courses != null && courses.findViewHolderForAdapterPosition(0) != null, 5000);
-        courses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_start_study).performClick();
+        // The tab's fragment is replaced after the tap: look the list up in the one now shown.
+        idleUntil(() -> courses(home) != null && courses(home).findViewHolderForAdapterPosition(0) != null, 5000);
+        courses(home).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_start_study).performClick();
         idleUntil(() -> shownTexts(home).contains("Teaching Aptitude"), 5000);
         RecyclerView modules = home.findViewById(R.id.rv_module_list);
         modules.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.notification_view_tab).performClick();
@@ -72,6 +72,10 @@ public class StudyTest extends TestBase {
         Home home = (Home) loginAs("asha@example.com", "asha-pass-1");
         openWindow(home, "0");
         idleUntil(() -> shownTexts(home).contains("Buy this course to study it"), 5000);
+    }
+
+    private static RecyclerView courses(Home home) {
+        return home.findViewById(R.id.rv_course);
     }
 
     private static DialogFragmentWindow openWindow(FragmentActivity host, String isNotes) {
