@@ -62,10 +62,15 @@ public abstract class TestBase {
         return launch(nextStarted());
     }
 
-    /** The next activity the app started, waited for. */
+    /**
+     * The next screen the app started, waited for. The system's permission dialog that a screen asks for in
+     * onCreate (OtpScreen, ForgotOTP) is no screen of the app: it is passed over, else it would stand for the
+     * screen a call still on its way starts next.
+     */
     protected static Intent nextStarted() {
         Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000);
+        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next[0].getAction()), 5000);
         return next[0];
     }
 

@@ -111,8 +111,9 @@ public class ManageProfileExamTest extends TestBase {
         clickPopupItem("Edit");
         Intent started = nextStarted();
         SelectCategoryManageProfile select = launch(started);
-        idleUntil(() -> ((android.widget.CheckBox) inRowOf(select.findViewById(R.id.layout_category), "Paper I",
-                R.id.category_selection)).isChecked(), 5000);
+        idleUntil(() -> inRowOf(select.findViewById(R.id.layout_category), "Paper I", R.id.category_selection)
+                instanceof android.widget.CheckBox && ((android.widget.CheckBox) inRowOf(select.findViewById(
+                R.id.layout_category), "Paper I", R.id.category_selection)).isChecked(), 5000);
         inRowOf(select.findViewById(R.id.layout_category), "Computer Science", R.id.category_selection).performClick();
         shadowOf(select).clickMenuItem(1);
 
