@@ -367,9 +367,14 @@ public final class TutorHandlers {
 
     // ---- the user's own lists ----
 
+    /** The posts the user answered: her comments on questions asked by others (the app counts no comment of the asker as an answer). */
     static List<String> answeredPostIds(Req req) {
         List<String> ids = new ArrayList<>();
         for (Map<String, Object> comment : req.store.where("comments", c -> Store.same(c.get("createdBy"), req.userId()))) {
+            Map<String, Object> post = req.store.find("posts", "id", comment.get("postId"));
+            if (post != null && Store.same(post.get("createdBy"), req.userId())) {
+                continue;
+            }
             if (!ids.contains(Store.text(comment.get("postId")))) {
                 ids.add(Store.text(comment.get("postId")));
             }

@@ -47,7 +47,7 @@ public class QuestionListsTest extends TestBase {
                         "sclSubjectiveQuesCO", Values.of("title", "Define elasticity"))));
         backend().store.insert("comments", Values.of("postId", "602", "createdBy", "1", "comment", "It is a ratio"));
         Activity home = openTab(2);
-        idleUntilRows(home, R.id.my_question_recycler_view, 2);
+        idleUntilRows(home, R.id.my_question_recycler_view, 3);
         TextView answers = home.findViewById(R.id.answered_by_me_my_qa);
         assertEquals("My Answers(1)", answers.getText().toString());
         home.findViewById(R.id.answered_by_me_layout).performClick();

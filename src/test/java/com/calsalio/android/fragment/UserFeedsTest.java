@@ -25,7 +25,7 @@ public class UserFeedsTest extends TestBase {
     @Test
     public void myTimelineListsOnlyMyPosts() throws Exception {
         Activity profile = open(UserProfile.class, "1");
-        idleUntil(() -> shownTexts(profile).contains("Which topics carry the most marks in Paper I?"), 10000);
+        idleUntil(() -> shownTexts(profile).contains("Do you study in the morning or the evening?"), 10000);
         assertFalse(shownTexts(profile).contains("Which body conducts the UGC NET exam?"));
     }
 
