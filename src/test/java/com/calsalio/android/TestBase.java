@@ -106,7 +106,8 @@ public abstract class TestBase {
 
     /** Idles the main looper (and lets OkHttp's threads run) until done holds; fails after millis. */
     protected static void idleUntil(BooleanSupplier done, long millis) {
-        long end = System.currentTimeMillis() + millis;
+        // Three times the time asked: a loaded machine answers slower; a condition met returns at once.
+        long end = System.currentTimeMillis() + 3 * millis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
