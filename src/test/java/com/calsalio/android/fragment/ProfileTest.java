@@ -35,8 +35,8 @@ public class ProfileTest extends TestBase {
         ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         options.performItemClick(null, 2, 0);
         Store store = backend().store;
-        idleUntil(() -> !store.find("users", "id", "1").containsKey("profileImage"), 5000);
-        assertEquals("", AppUtilities.readFromPref("profileImage"));
+        idleUntil(() -> !store.find("users", "id", "1").containsKey("profileImage")
+                && "".equals(AppUtilities.readFromPref("profileImage")), 5000);
     }
 
     @Test
