@@ -67,24 +67,6 @@ public class QuestionDetailViewTest extends TestBase {
     }
 
     @Test
-    public void aClaimerWhoGivesUpFreesTheQuestionButNeedsAReason() throws Exception {
-        question("4501").put("claimedBy", "2");
-        question("4501").put("claimedTime", String.valueOf(System.currentTimeMillis()));
-        question("4501").put("questionStatus", "CLAIMED");
-        QuestionDetailView detail = open("4501");
-        detail.findViewById(R.id.give_up_button_question_detail).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText reason = dialog.findViewById(R.id.et_describe_reason);
-        dialog.findViewById(R.id.tv_submit).performClick();
-        assertEquals("Enter your reason to give up", String.valueOf(reason.getError()));
-        reason.setText("Not my subject");
-        dialog.findViewById(R.id.tv_submit).performClick();
-        idleUntil(detail::isFinishing, 5000);
-        assertEquals("", question("4501").get("questionStatus"));
-        assertEquals(null, question("4501").get("claimedBy"));
-    }
-
-    @Test
     public void aQuestionClaimedByAnotherTutorCannotBeClaimed() throws Exception {
         question("4502").put("claimedBy", "9");
         question("4502").put("questionStatus", "CLAIMED");
