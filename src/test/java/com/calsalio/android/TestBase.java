@@ -90,7 +90,8 @@ public abstract class TestBase {
         return texts.toString();
     }
 
-    private static void collectTexts(View view, StringBuilder texts) {
+    /** Appends the texts of the visible TextViews under view, one a line. */
+    protected static void collectTexts(View view, StringBuilder texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
