@@ -16,7 +16,10 @@ import com.calsalio.android.activity.LocationActivity;
 import com.calsalio.android.co.CmnGeoCitiesCO;
 import com.calsalio.android.common.AppController;
 import com.calsalio.android.common.AppUtilities;
+import com.calsalio.android.common.CallApi;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import okhttp3.Dispatcher;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,6 +32,10 @@ public class ProfileTest extends TestBase {
     public void removingMyPhotoClearsItOnTheServer() throws Exception {
         backend().store.find("users", "id", "1").put("profileImage", "https://files.example/asha.png");
         Activity home = openProfile();
+        // The profile's own loading answers store the user (and its photo) again: let them land first.
+        Dispatcher calls = CallApi.getOkHttpClient().dispatcher();
+        idleUntil(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0, 5000);
+        idleUntil(() -> true, 0);
         AppUtilities.writeToPref("profileImage", "https://files.example/asha.png");
         home.findViewById(R.id.ll_select_user_profile).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 5000);
