@@ -11,11 +11,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calsalio.android.activity.login_module.Login;
+import com.calsalio.android.co.UserCO;
 import com.calsalio.android.common.CallApi;
+import com.calsalio.android.common.DbHelper;
+import com.calsalio.android.receivers.NetworkChangeReceiverQuiz;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +37,7 @@ import backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class TestBase {
+    private static final List<Object> CLOSED_DATABASES = new ArrayList<>();
     private Backend backend;
     private String serverSetting;
 
@@ -43,13 +51,35 @@ public abstract class TestBase {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Throwable {
         // A call still in flight would answer into the next test's screens.
         CallApi.cancelAllRequests();
         if (backend != null) {
             backend.stop();
             System.setProperty("calsalio.server.url", serverSetting == null ? "" : serverSetting);
         }
+        resetStatics();
+    }
+
+    /**
+     * Robolectric gives each test a new Application, but the app's statics outlive it: the open database
+     * (drafts, cached answers, notifications), the block list read from it, CallApi's stop flag and the quiz's
+     * connectivity listener. Run before each test as well, for what a straggling thread reopened. A closed helper
+     * is kept referenced: DbHelper.finalize closes whichever helper is the singleton at that time.
+     */
+    @Before
+    public void resetStatics() throws Throwable {
+        Field database = DbHelper.class.getDeclaredField("dbHelperInstance");
+        database.setAccessible(true);
+        if (database.get(null) != null) {
+            CLOSED_DATABASES.add(database.get(null));
+            ((DbHelper) database.get(null)).closeDatabase();
+        }
+        Field blocked = UserCO.class.getDeclaredField("blockedUserIds");
+        blocked.setAccessible(true);
+        blocked.set(null, null);
+        CallApi.stopAPIs = false;
+        NetworkChangeReceiverQuiz.bindListener(null);
     }
 
     /** Logs in through the Login screen as the app does; returns the home screen the app opens. */

@@ -11,11 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calsalio.android.R;
 import com.calsalio.android.TestBase;
 import com.calsalio.android.co.UserCO;
-import com.calsalio.android.common.AppDbUtilities;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,13 +21,6 @@ import backend.Store;
 import backend.Values;
 
 public class BlockedUsersTest extends TestBase {
-
-    /** The app keeps the blocked ids in a static cache, which outlives the test's database. */
-    @After
-    public void forgetBlockedUsers() {
-        AppDbUtilities.deleteBlockUserList();
-        UserCO.refreshBlockedUserIdList();
-    }
 
     @Test
     public void unblockingAUserKeepsTheOthersBlocked() throws Exception {

@@ -12,11 +12,9 @@ import android.view.View;
 import com.calsalio.android.R;
 import com.calsalio.android.TestBase;
 import com.calsalio.android.co.UserCO;
-import com.calsalio.android.common.AppDbUtilities;
 
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -26,13 +24,6 @@ import backend.Store;
 import backend.Values;
 
 public class OtherUserProfileTest extends TestBase {
-
-    /** The app keeps the blocked ids in a static cache, which outlives the test's database. */
-    @After
-    public void forgetBlockedUsers() {
-        AppDbUtilities.deleteBlockUserList();
-        UserCO.refreshBlockedUserIdList();
-    }
 
     @Test
     public void sendingAFriendRequestLeavesItPending() throws Exception {
