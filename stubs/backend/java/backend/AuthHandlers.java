@@ -155,19 +155,14 @@ public final class AuthHandlers {
             }
         }
         issueOtp(req, mobile, String.valueOf(user.get("id")));
-        // The app reads nothing from this answer; the OTP screen's calls go with this session.
-        List<Map<String, Object>> preferences = new ArrayList<>();
-        preferences.add(Values.of("key", "API_ACCESS_TOKEN", "value", req.store.login(user), "dataType", "STRING"));
-        preferences.add(Values.of("key", "IS_USER_LOGGED_IN", "value", "true", "dataType", "BOOLEAN"));
-        req.envelope.put("serverInstructionCO", Values.of("replaceSystemPreferences", preferences));
         return Values.of("message", "OTP sent to " + mobile);
     }
 
     // scl_verifyOtpNew: the registering user's mobile OTP (or, with isVerifyOtpNew, the auto-verification after a resend).
     static Object verifyOtpNew(Req req) {
-        Map<String, Object> user = req.userRequired();
         String mobile = req.need("mobileNumber").trim();
-        if (!Store.same(user.get("mobile"), mobile)) {
+        Map<String, Object> user = req.store.find("users", "mobile", mobile);
+        if (user == null) {
             throw new UserError("Mobile number does not match the registration");
         }
         takeOtp(req, mobile, "1".equals(req.get("isVerifyOtpNew")) ? null : req.need("otp"));

@@ -1054,8 +1054,8 @@ public abstract class API {
     public static final NetworkActivity verifyOtpNew = new NetworkActivity("scl_verifyOtpNew");
 
     static {
-        // Flagged true, unlike verifiedOtp and verifiedOtpByEmail, which are both false.
-        verifyOtpNew.loginRequired = true;
+        // Flagged false, like verifiedOtp and verifiedOtpByEmail: the registering user logs in with its answer.
+        verifyOtpNew.loginRequired = false;
     }
 
     public static final NetworkActivity getSclUserQuizResult = new NetworkActivity("scl_getSclUserQuizResult");

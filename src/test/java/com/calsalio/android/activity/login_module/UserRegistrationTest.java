@@ -1,6 +1,7 @@
 package com.calsalio.android.activity.login_module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +76,7 @@ public class UserRegistrationTest extends TestBase {
         assertNotNull(backend.store.find("userBrokenLeads", "mobile", "9876500009"));
 
         OtpScreen otpScreen = launch(otpIntent);
+        assertFalse(AppUtilities.readBooleanFromPref("IS_USER_LOGGED_IN", false));
         ForgotPasswordTest.type(otpScreen.findViewById(R.id.pin_hidden_edittext_register_otp),
                 (String) backend.store.find("otps", "target", "9876500009").get("otp"));
         idleUntil(() -> otpScreen.findViewById(R.id.password_layout_forgot).getVisibility() == View.VISIBLE, 5000);
