@@ -334,10 +334,10 @@ public class Profile extends AbstractFragment{
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,int which) {
 								dialog.dismiss();
-								((AbstractActivity)getActivity()).processLogout(null);
 								CallApi callApi = new CallApi(API.scl_logout);
 								callApi.processInBackground = true;
 								processCallApi(callApi);
+								((AbstractActivity)getActivity()).processLogout(null);
 							}
 						});
 				builder.setNegativeButton("No", new DialogInterface.OnClickListener() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -13,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.calsalio.android.R;
 import com.calsalio.android.TestBase;
 import com.calsalio.android.activity.LocationActivity;
+import com.calsalio.android.activity.login_module.Login;
 import com.calsalio.android.co.CmnGeoCitiesCO;
 import com.calsalio.android.common.AppController;
 import com.calsalio.android.common.AppUtilities;
@@ -57,6 +59,17 @@ public class ProfileTest extends TestBase {
         Store store = backend().store;
         idleUntil(() -> "Mumbai,Maharashtra".equals(store.find("users", "id", "1").get("city")), 5000);
         assertEquals("77", AppUtilities.readFromPref("defaultCityId"));
+    }
+
+    @Test
+    public void loggingOutEndsTheSessionOnTheServer() throws Exception {
+        Activity home = openProfile();
+        String token = AppUtilities.readFromPref("API_ACCESS_TOKEN");
+        home.findViewById(R.id.relative_logout).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(Login.class.getName(), nextStarted().getComponent().getClassName());
+        Store store = backend().store;
+        idleUntil(() -> store.userForToken(token) == null, 5000);
     }
 
     private Activity openProfile() throws Exception {
