@@ -134,28 +134,32 @@ public final class AuthHandlers {
         user.put("fcmToken", req.get("fcmToken"));
         Map<String, Object> relation = req.json("userCategoryRelationCO");
         if (relation != null) {
-            // The user follows the category (catalog's userCategories) with the filter picked.
-            req.store.remove("userCategories", "userId", user.get("id"));
-            req.store.remove("userCategoryFilters", "userId", user.get("id"));
-            req.store.insert("userCategories", Values.of("userId", user.get("id"), "categoryId", relation.get("categoryId"), "isDefault", "1"));
-            Map<String, Object> filters = Values.of("userId", user.get("id"), "categoryId", relation.get("categoryId"));
-            user.put("defaultCategoryId", relation.get("categoryId"));
-            Map<String, Object> category = req.store.find("categories", "id", relation.get("categoryId"));
-            user.put("defaultCategoryName", category == null ? null : category.get("title"));
-            for (String type : FILTER_TYPES) {
-                String key = type.equals("MEDIUM_LANGUAGE") ? "mediumLanguageId" : type.toLowerCase() + "Id";
-                if (relation.get(key) != null) {
-                    filters.put(key, relation.get(key));
-                    req.store.insert("userCategoryFilters", filters);
-                    Map<String, Object> value = filterValue(req.store, relation.get("categoryId"), type, relation.get(key));
-                    user.put("firstFilterType", type);
-                    user.put("firstFilterValue", value == null ? null : value.get("filterTypeTitle"));
-                    break;
-                }
-            }
+            followCategory(req.store, user, relation);
         }
         issueOtp(req, mobile, String.valueOf(user.get("id")));
         return Values.of("message", "OTP sent to " + mobile);
+    }
+
+    /** The user follows the category (catalog's userCategories) with the filter picked: its default category and first filter. */
+    static void followCategory(Store store, Map<String, Object> user, Map<String, Object> relation) {
+        store.remove("userCategories", "userId", user.get("id"));
+        store.remove("userCategoryFilters", "userId", user.get("id"));
+        store.insert("userCategories", Values.of("userId", user.get("id"), "categoryId", relation.get("categoryId"), "isDefault", "1"));
+        Map<String, Object> filters = Values.of("userId", user.get("id"), "categoryId", relation.get("categoryId"));
+        user.put("defaultCategoryId", relation.get("categoryId"));
+        Map<String, Object> category = store.find("categories", "id", relation.get("categoryId"));
+        user.put("defaultCategoryName", category == null ? null : category.get("title"));
+        for (String type : FILTER_TYPES) {
+            String key = type.equals("MEDIUM_LANGUAGE") ? "mediumLanguageId" : type.toLowerCase() + "Id";
+            if (relation.get(key) != null) {
+                filters.put(key, relation.get(key));
+                store.insert("userCategoryFilters", filters);
+                Map<String, Object> value = filterValue(store, relation.get("categoryId"), type, relation.get(key));
+                user.put("firstFilterType", type);
+                user.put("firstFilterValue", value == null ? null : value.get("filterTypeTitle"));
+                break;
+            }
+        }
     }
 
     // scl_verifyOtpNew: the registering user's mobile OTP (or, with isVerifyOtpNew, the auto-verification after a resend).

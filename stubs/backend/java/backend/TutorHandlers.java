@@ -339,6 +339,11 @@ public final class TutorHandlers {
                 user.put("status", "ACTIVE");
                 user.put("mobileNoVerified", "1".equals(req.get("isVerifyOtpNew")) ? "1" : "0");
                 req.store.insert("users", user);
+                // The first grade picked is the new user's category and first filter, as the app takes it.
+                List<Object> relations = req.jsonList("userTutorCategoryRelationCOList");
+                if (!relations.isEmpty()) {
+                    AuthHandlers.followCategory(req.store, user, (Map<String, Object>) relations.get(0));
+                }
             } else {
                 // a student applying, or a user whose verified mobile number is already registered
                 user = newUser ? known : req.userRequired();

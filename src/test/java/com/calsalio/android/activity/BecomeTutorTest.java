@@ -40,9 +40,8 @@ public class BecomeTutorTest extends TestBase {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    @Test
-    public void aStudentAppliesToBecomeATutor() throws Exception {
-        BecomeTutor form = open();
+    /** Fills in the form as the user does (date of birth, city, grade, experience, studies, resume) and submits it. */
+    static void fillAndSubmit(BecomeTutor form) throws Exception {
         form.findViewById(R.id.et_tutor_dob).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1990, 4, 12);
@@ -74,6 +73,11 @@ public class BecomeTutorTest extends TestBase {
         ((CheckBox) form.findViewById(R.id.cb_term_of_use)).setChecked(true);
         form.findViewById(R.id.rl_tutor_submit).performClick();
         idleUntil(() -> form.findViewById(R.id.ll_tutor_form_success).isShown(), 5000);
+    }
+
+    @Test
+    public void aStudentAppliesToBecomeATutor() throws Exception {
+        fillAndSubmit(open());
         Map<String, Object> profile = backend().store.find("tutorProfiles", "userId", "1");
         assertEquals("PENDING", profile.get("status"));
         assertEquals("Pune,Maharashtra", profile.get("location"));

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.calsalio.android.R;
 import com.calsalio.android.TestBase;
 import com.calsalio.android.activity.login_module.OtpScreen;
+import com.calsalio.android.common.AppUtilities;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,6 +47,12 @@ public class MobileEmailTest extends TestBase {
         Intent becomeTutor = nextStarted();
         assertEquals(BecomeTutor.class.getName(), becomeTutor.getComponent().getClassName());
         assertEquals("meera-pass-3", becomeTutor.getStringExtra("password"));
+
+        BecomeTutor form = launch(becomeTutor);
+        ((EditText) form.findViewById(R.id.et_tutor_name)).setText("Meera");
+        BecomeTutorTest.fillAndSubmit(form);
+        assertTrue(loginAs("meera@example.com", "meera-pass-3") instanceof Home);
+        assertEquals("UGC NET", AppUtilities.readFromPref("DEFAULT_CATEGORY_NAME"));
     }
 
     @Test
