@@ -46,6 +46,7 @@ public class AlarmService extends AbstractIntentService {
             }
 
             checkForFcmRegToken();
+            checkPendingMessage();
         } catch (Exception e) {
             AppUtilities.processException(e, "AlarmService onHandleIntent", null, AppUtilities.dumpIntent(intent));
         }
