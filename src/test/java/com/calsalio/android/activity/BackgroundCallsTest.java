@@ -2,7 +2,12 @@ package com.calsalio.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 
 import com.calsalio.android.R;
@@ -10,13 +15,20 @@ import com.calsalio.android.TestBase;
 import com.calsalio.android.activity.login_module.Login;
 import com.calsalio.android.common.AppDbUtilities;
 import com.calsalio.android.common.AppUtilities;
+import com.calsalio.android.common.CallApi;
+import com.calsalio.android.receivers.AlarmReceiver;
+import com.calsalio.android.service.AlarmService;
 import com.calsalio.android.service.AppFireBaseMessagingService;
 
 import java.util.Map;
 
+import okhttp3.Dispatcher;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import backend.Backend;
 import backend.Values;
@@ -39,6 +51,33 @@ public class BackgroundCallsTest extends TestBase {
         Robolectric.buildService(AppFireBaseMessagingService.class).create().get().onNewToken("fcm-token-2");
         idleUntil(() -> AppUtilities.readBooleanFromPref("102", false), 5000);
         assertEquals("fcm-token-2", backend().store.find("users", "id", "1").get("fcmToken"));
+    }
+
+    /** The background alarm's run asks the server for the messages still pending for the user. */
+    @Test
+    public void anAlarmRunAsksForPendingMessages() throws Exception {
+        AppUtilities.writeToPref("101", "fcm-token-1");
+        loginAs("asha@example.com", "asha-pass-1");
+        idleUntil(() -> AppUtilities.readBooleanFromPref("102", false), 5000);
+        Dispatcher calls = CallApi.getOkHttpClient().dispatcher();
+        Backend backend = backend();
+        // The stand-in's store is held, so the call stays in flight until it has been seen.
+        synchronized (backend.store) {
+            Robolectric.buildService(AlarmService.class).create().get().onHandleWork(new Intent());
+            idleUntil(() -> calls.runningCalls().stream().anyMatch(call ->
+                    call.request().url().encodedPath().endsWith("/scl_fetchUserAndroidPendingMsg")), 5000);
+        }
+    }
+
+    /** The system's connectivity broadcast reaches NetworkChangeReceiver, which sets the background alarm. */
+    @Test
+    public void aConnectivityChangeSetsTheBackgroundAlarm() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idleUntil(() -> alarms.peekNextScheduledAlarm() != null, 5000);
+        assertEquals(AlarmReceiver.class.getName(),
+                shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent().getComponent().getClassName());
     }
 
     @Test
@@ -70,7 +109,7 @@ public class BackgroundCallsTest extends TestBase {
         ((EditText) login.get().findViewById(R.id.et_login_id)).setText("asha@example.com");
         ((EditText) login.get().findViewById(R.id.et_login_pass)).setText("asha-pass-1");
         login.get().findViewById(R.id.btn_login).performClick();
-        android.content.Intent home = nextStarted();
+        Intent home = nextStarted();
         login.pause().stop();
         String end = AppUtilities.readFromPref("AppEndTime");
         launch(home);
