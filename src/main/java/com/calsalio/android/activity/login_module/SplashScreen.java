@@ -347,6 +347,7 @@ public class SplashScreen extends AbstractActivity {
 
                                     Intent intent = getUserIntent(RIDIRECT_OBJECT_TYPE);
                                     intent.putExtra("slug", RIDIRECT_OBJECT_ID);
+                                    intent.putExtra("commentId", RIDIRECT_OBJECT_ID);
                                     finishActivity(intent);
                                     AppUtilities.removeFromPref("RIDIRECT_OBJECT_TYPE");
                                     AppUtilities.removeFromPref("RIDIRECT_OBJECT_ID");
