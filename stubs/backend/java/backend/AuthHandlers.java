@@ -364,11 +364,15 @@ public final class AuthHandlers {
         return values;
     }
 
-    // scl_getUserCurrentStateInfo: the signed-in user as now stored, with the tutor record when there is one.
+    // scl_getUserCurrentStateInfo: the signed-in user as now stored, with the tutor record (and the user's points) when there is one.
     static Object currentStateInfo(Req req) {
         Map<String, Object> user = req.userRequired();
-        return Values.of("userCO", userCO(user),
-                "userTeacherInformationCO", Store.copy(req.store.find("tutorProfiles", "userId", user.get("id"))),
+        Map<String, Object> userCO = userCO(user);
+        Map<String, Object> tutor = Store.copy(req.store.find("tutorProfiles", "userId", user.get("id")));
+        for (String key : tutor == null ? new String[0] : new String[] {"finalPoints", "finalEarnedPoints", "finalGiftedPoints"}) {
+            tutor.put(key, userCO.get(key));
+        }
+        return Values.of("userCO", userCO, "userTeacherInformationCO", tutor,
                 "isPremium", "1".equals(Store.text(user.get("isPremium"))) ? "1" : "0");
     }
 

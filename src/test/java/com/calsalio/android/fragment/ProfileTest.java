@@ -5,14 +5,18 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
 
 import com.calsalio.android.R;
 import com.calsalio.android.TestBase;
 import com.calsalio.android.activity.LocationActivity;
+import com.calsalio.android.activity.tutor_module.TutorOpportunitiesHome;
 import com.calsalio.android.co.CmnGeoCitiesCO;
 import com.calsalio.android.common.AppController;
 import com.calsalio.android.common.AppUtilities;
@@ -22,6 +26,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import okhttp3.Dispatcher;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Store;
@@ -59,9 +64,42 @@ public class ProfileTest extends TestBase {
         assertEquals("77", AppUtilities.readFromPref("defaultCityId"));
     }
 
+    @Test
+    public void aTutorSeesHisPointsAndSwitchesToStudentAndBack() throws Exception {
+        Activity home = openProfile("vikram@example.com", "vikram-pass-2");
+        idleUntil(() -> "360 pts".equals(((TextView) home.findViewById(R.id.points)).getText().toString()), 5000);
+        switchRole(switchRole(home, "STUDENT"), "TUTOR");
+    }
+
+    /** Presses the Profile tab's role switch, confirms, and waits for the restarted app's Profile tab in that role. */
+    private Activity switchRole(Activity home, String role) throws Exception {
+        SwitchCompat roleSwitch = home.findViewById(R.id.simpleSwitch);
+        roleSwitch.setPressed(true);
+        roleSwitch.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> role.equals(AppUtilities.getUserProfileType()), 5000);
+        launch(nextStarted());
+        Activity restarted = showProfile(launch(nextStarted()));
+        SwitchCompat shown = restarted.findViewById(R.id.simpleSwitch);
+        idleUntil(() -> shown.isShown() && shown.isChecked() == "TUTOR".equals(role)
+                && "360 pts".equals(((TextView) restarted.findViewById(R.id.points)).getText().toString()), 5000);
+        return restarted;
+    }
+
     private Activity openProfile() throws Exception {
-        Activity home = loginAs("asha@example.com", "asha-pass-1");
-        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_profile);
+        return openProfile("asha@example.com", "asha-pass-1");
+    }
+
+    private Activity openProfile(String loginId, String password) throws Exception {
+        return showProfile(loginAs(loginId, password));
+    }
+
+    private Activity showProfile(Activity home) {
+        if (home instanceof TutorOpportunitiesHome) {
+            ((TutorOpportunitiesHome) home).navigation.setSelectedItemId(R.id.tutor_profile);
+        } else {
+            ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_profile);
+        }
         idleUntil(() -> home.findViewById(R.id.ll_select_user_profile) != null, 5000);
         return home;
     }
