@@ -59,11 +59,8 @@ public class AddressEditView extends AbstractActivity {
             cityId = userAddressesCO.cityId;
         } else {
             saveAddressButton.setText("Save");
+            fillText();
         }
-        // This runs after fillEditTextFields, so in edit mode it overwrites the name with the
-        // profile name. When the profile has them, it also overwrites the mobile, city text and
-        // cityId, taking cityId from the stored default city instead of the address.
-        fillText();
         CallApi callApi = new CallApi(API.getAddressTypes);
         processCallApi(callApi);
     }

@@ -46,12 +46,16 @@ public class AddressEditViewTest extends TestBase {
     @Test
     public void editingAnAddressChangesTheStoredOne() throws Exception {
         loginAs("asha@example.com", "asha-pass-1");
+        Map<String, Object> row = backend().store.find("addresses", "id", "301");
+        row.put("name", "Meera Rao");
+        row.put("mobile", "9876500077");
         UserAddressesCO address = AppController.gson.fromJson(
                 Store.GSON.toJson(backend().store.find("addresses", "id", "301")), UserAddressesCO.class);
         AddressEditView screen = launch(new Intent(RuntimeEnvironment.getApplication(), AddressEditView.class)
                 .putExtra("user_address_co", address));
         RadioGroup types = screen.findViewById(R.id.rg_address_type);
         idleUntil(() -> types.getCheckedRadioButtonId() == 1, 5000);
+        assertEquals("Meera Rao", ((EditText) screen.findViewById(R.id.address_edit_name)).getText().toString());
         ((EditText) screen.findViewById(R.id.address_edit_address)).setText("14 Lake Road");
         screen.findViewById(R.id.button_save_address).performClick();
         idleUntil(screen::isFinishing, 5000);
@@ -59,6 +63,8 @@ public class AddressEditViewTest extends TestBase {
         assertEquals(6, shadowOf(screen).getResultCode());
         Map<String, Object> stored = backend().store.find("addresses", "id", "301");
         assertEquals("14 Lake Road", stored.get("address1"));
+        assertEquals("Meera Rao", stored.get("name"));
+        assertEquals("9876500077", stored.get("mobile"));
         assertTrue(backend().store.findAll("addresses", "userId", "1").size() == 1);
     }
 }
