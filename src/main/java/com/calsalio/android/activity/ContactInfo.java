@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.calsalio.android.R;
 import com.calsalio.android.co.UserCO;
 import com.calsalio.android.common.AppController;
+import com.calsalio.android.common.AppUtilities;
 import com.calsalio.android.common.AppValidate;
 import com.calsalio.android.common.CallApi;
 import com.calsalio.android.constants.API;
@@ -18,7 +19,7 @@ import java.util.Map;
 
 /**
  * Edits the contact part of the profile (email and mobile), the twin of BasicInformationEditView:
- * the stored user goes to cms_editUserBasicInfo with the new values, and the saved user is returned
+ * the user's id with the new values goes to cms_editUserBasicInfo, and the saved user is returned
  * to UserAboutUs under "user_co" with result code 5.
  */
 public class ContactInfo extends AbstractActivity {
@@ -52,7 +53,8 @@ public class ContactInfo extends AbstractActivity {
             } else if (!AppValidate.isMobileNumber(mobile)) {
                 showUserMessage(getString(R.string.scr_contact_info_invalid_mobile));
             } else {
-                UserCO userCO = UserCO.getUserCOFromDB();
+                UserCO userCO = new UserCO();
+                userCO.id = AppUtilities.readFromPref("id");
                 userCO.email = email;
                 userCO.mobile = mobile;
                 CallApi callApi = new CallApi(API.editUserBasicInfo);

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.calsalio.android.R;
 import com.calsalio.android.TestBase;
@@ -19,13 +22,22 @@ public class ContactInfoTest extends TestBase {
     @Test
     public void savingContactInfoUpdatesTheUser() throws Exception {
         loginAs("asha@example.com", "asha-pass-1");
-        ContactInfo screen = launch(new Intent(RuntimeEnvironment.getApplication(), ContactInfo.class));
+        UserProfile about = launch(new Intent(RuntimeEnvironment.getApplication(), UserProfile.class).putExtra("otherUserId", "1"));
+        ((ViewPager) about.findViewById(R.id.viewpager)).setCurrentItem(1);
+        TextView shownEmail = about.findViewById(R.id.text_view_user_email_about_us);
+        idleUntil(() -> "asha@example.com".equals(shownEmail.getText().toString()), 5000);
+        about.findViewById(R.id.contact_info_edit_pencil).performClick();
+        Intent started = nextStarted();
+        ContactInfo screen = launch(started);
         ((EditText) screen.findViewById(R.id.contact_info_email)).setText("asha.rao@example.com");
         screen.findViewById(R.id.contact_info_save).performClick();
         idleUntil(screen::isFinishing, 5000);
 
         assertEquals(5, shadowOf(screen).getResultCode());
+        shadowOf(about).receiveResult(started, 5, shadowOf(screen).getResultIntent());
+        idleUntil(() -> "asha.rao@example.com".equals(shownEmail.getText().toString()), 5000);
         assertEquals("asha.rao@example.com", backend().store.find("users", "id", "1").get("email"));
+        assertFalse(backend().store.find("users", "id", "1").containsKey("dob"));
         assertEquals("asha.rao@example.com", UserCO.getUserCOFromDB().email);
     }
 
