@@ -217,7 +217,15 @@ public class RedeemVouchers extends AbstractActivity {
         redeemVoucherAdapter.notifyDataSetChanged();
       }
     } else if (API.userPointRedeem.method.equals(callApi.networkActivity.method)) {
-
+      UserCO userCO = AppController.gson.fromJson(AppController.gson.toJson(((Map) response).get("userCO")), UserCO.class);
+      userCO.saveInDB();
+      UserTeacherInformationCO userTeacherInformationCO = AppController.gson.fromJson(
+        AppController.gson.toJson(((Map) response).get("userTeacherInformationCO")), UserTeacherInformationCO.class);
+      if (userTeacherInformationCO != null) {
+        userTeacherInformationCO.saveInDB();
+      }
+      setResult(RESULT_OK);
+      finish();
     }
   }
   public void getVouchers(Boolean invalidateCache){

@@ -73,8 +73,10 @@ public class PointsTest extends TestBase {
         assertTrue(shownTexts(vouchers).contains("Available wallet points 120"));
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.voucher_image).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Map<String, Object> asha = backend().store.find("users", "id", "1");
-        idleUntil(() -> "20".equals(asha.get("finalPoints")), 5000);
+        idleUntil(vouchers::isFinishing, 5000);
+        assertEquals("20", backend().store.find("users", "id", "1").get("finalPoints"));
+        Activity again = launch(intent(RedeemVouchers.class));
+        assertTrue(shownTexts(again).contains("Available wallet points 20"));
         assertEquals("1202", backend().store.find("pointRedeems", "createdBy", "1").get("voucherId"));
         assertEquals("100", backend().store.find("pointsHistory", "transactionType", "DEBIT").get("points"));
     }
