@@ -27,6 +27,7 @@ public class ModeratorProfileTest extends TestBase {
         String shown = shownTexts(profile);
         assertTrue(shown.contains("Pathshala Academy"));
         assertTrue(shown.contains("Coaching for UGC NET since 2010."));
+        idleUntil(() -> shownTexts(profile).contains("\u2022 By Pathshala Academy"), 5000);
     }
 
     @Test
