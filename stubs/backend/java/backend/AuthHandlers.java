@@ -364,13 +364,15 @@ public final class AuthHandlers {
         return values;
     }
 
-    // scl_getUserCurrentStateInfo: the signed-in user as now stored, with the tutor record (and the user's points) when there is one.
+    // scl_getUserCurrentStateInfo: the signed-in user as now stored, with the tutor record and its points (the user's) when there is one.
     static Object currentStateInfo(Req req) {
         Map<String, Object> user = req.userRequired();
         Map<String, Object> userCO = userCO(user);
         Map<String, Object> tutor = Store.copy(req.store.find("tutorProfiles", "userId", user.get("id")));
-        for (String key : tutor == null ? new String[0] : new String[] {"finalPoints", "finalEarnedPoints", "finalGiftedPoints"}) {
-            tutor.put(key, userCO.get(key));
+        if (tutor != null) {
+            for (String key : new String[] {"finalPoints", "finalEarnedPoints", "finalGiftedPoints"}) {
+                tutor.put(key, userCO.get(key));
+            }
         }
         return Values.of("userCO", userCO, "userTeacherInformationCO", tutor,
                 "isPremium", "1".equals(Store.text(user.get("isPremium"))) ? "1" : "0");

@@ -65,7 +65,7 @@ public class ProfileTest extends TestBase {
     }
 
     @Test
-    public void aTutorSeesHisPointsAndSwitchesToStudentAndBack() throws Exception {
+    public void aTutorSeesTheirPointsAndSwitchesToStudentAndBack() throws Exception {
         Activity home = openProfile("vikram@example.com", "vikram-pass-2");
         idleUntil(() -> "360 pts".equals(((TextView) home.findViewById(R.id.points)).getText().toString()), 5000);
         switchRole(switchRole(home, "STUDENT"), "TUTOR");
