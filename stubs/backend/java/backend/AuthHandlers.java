@@ -363,11 +363,17 @@ public final class AuthHandlers {
         return values;
     }
 
-    // scl_getUserCurrentStateInfo: the signed-in user as now stored, with the tutor record when there is one.
+    // scl_getUserCurrentStateInfo: the signed-in user as now stored, with the tutor record and its points (the user's) when there is one.
     static Object currentStateInfo(Req req) {
         Map<String, Object> user = req.userRequired();
-        return Values.of("userCO", userCO(user),
-                "userTeacherInformationCO", Store.copy(req.store.find("tutorProfiles", "userId", user.get("id"))),
+        Map<String, Object> userCO = userCO(user);
+        Map<String, Object> tutor = Store.copy(req.store.find("tutorProfiles", "userId", user.get("id")));
+        if (tutor != null) {
+            for (String key : new String[] {"finalPoints", "finalEarnedPoints", "finalGiftedPoints"}) {
+                tutor.put(key, userCO.get(key));
+            }
+        }
+        return Values.of("userCO", userCO, "userTeacherInformationCO", tutor,
                 "isPremium", "1".equals(Store.text(user.get("isPremium"))) ? "1" : "0");
     }
 
