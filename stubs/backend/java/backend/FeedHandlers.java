@@ -559,7 +559,7 @@ public final class FeedHandlers {
         String category = text(req.user, "defaultCategoryId");
         long questions = req.store.where("posts", p -> "QUESTION".equals(text(p, "type")) && Store.same(p.get("defaultCategoryId"), category)).size();
         int cart = req.store.findAll("shpCarts", "userId", me).size();
-        int unread = req.store.where("notifications", n -> Store.same(n.get("userId"), me) && !"1".equals(text(n, "isRead"))).size();
+        int unread = req.store.where("notifications", n -> Store.same(n.get("userId"), me) && !"Y".equals(text(n, "readStatus"))).size();
         return Values.of("askPlaceholderText", "search in " + questions + " Questions", "cartCount", String.valueOf(cart),
                 "unreadCount", String.valueOf(unread));
     }
