@@ -117,12 +117,12 @@ public final class TutorHandlers {
         return ids;
     }
 
-    /** The questions that pass the test and the filter the app posts (statuses ticked, sort order). */
+    /** The questions that pass the test and the filter the app posts (statuses ticked: CLAIMED or NOT_CLAIMED, the open ones; sort order). */
     @SuppressWarnings("unchecked")
     static List<Map<String, Object>> questions(Req req, Predicate<Map<String, Object>> test) {
         Map<String, Object> filter = req.json("questionFilterCO");
         List<String> statuses = new ArrayList<>();
-        boolean oldestFirst = false;
+        String order = "TIME_NEWEST";
         if (filter != null) {
             for (Map<String, Object> status : (List<Map<String, Object>>) filter.getOrDefault("questionFilterStatusCOList", new ArrayList<>())) {
                 if (Boolean.TRUE.equals(status.get("isSelected"))) {
@@ -130,14 +130,16 @@ public final class TutorHandlers {
                 }
             }
             for (Map<String, Object> sort : (List<Map<String, Object>>) filter.getOrDefault("sortingCOList", new ArrayList<>())) {
-                oldestFirst |= Boolean.TRUE.equals(sort.get("isSelected")) && "OLDEST".equals(sort.get("code"));
+                order = Boolean.TRUE.equals(sort.get("isSelected")) ? String.valueOf(sort.get("code")) : order;
             }
         }
         List<Map<String, Object>> found = req.store.where("posts",
-                p -> isQuestion(p) && test.test(p) && (statuses.isEmpty() || statuses.contains(statusOf(p))));
+                p -> isQuestion(p) && test.test(p) && (statuses.isEmpty() || statuses.contains("OPEN".equals(statusOf(p)) ? "NOT_CLAIMED" : "CLAIMED")));
         found.sort((a, b) -> Long.compare(number(b.get("createdDate")), number(a.get("createdDate"))));
-        if (oldestFirst) {
+        if ("TIME_OLDEST".equals(order)) {
             Collections.reverse(found);
+        } else if ("POINT".equals(order)) {
+            found.sort((a, b) -> Long.compare(number(summary(b).get("points")), number(summary(a).get("points"))));
         }
         return found;
     }
@@ -157,13 +159,13 @@ public final class TutorHandlers {
             return sent;
         }
         List<Object> statuses = new ArrayList<>();
-        for (String code : new String[]{"OPEN", "CLAIMED", "ANSWERED"}) {
-            statuses.add(Values.of("id", code, "title", code.charAt(0) + code.substring(1).toLowerCase(), "code", code, "isSelected", false));
-        }
+        statuses.add(Values.of("id", "1", "title", "Claimed", "code", "CLAIMED", "isSelected", true));
+        statuses.add(Values.of("id", "2", "title", "Not claimed", "code", "NOT_CLAIMED", "isSelected", true));
         List<Object> sorting = new ArrayList<>();
-        sorting.add(Values.of("id", "1", "title", "Newest first", "code", "NEWEST", "isSelected", true));
-        sorting.add(Values.of("id", "2", "title", "Oldest first", "code", "OLDEST", "isSelected", false));
-        return Values.of("questionFilterTypesCOList", new ArrayList<>(), "questionFilterStatusCOList", statuses,
+        sorting.add(Values.of("id", "1", "title", "Newest first", "code", "TIME_NEWEST", "isSelected", true));
+        sorting.add(Values.of("id", "2", "title", "Oldest first", "code", "TIME_OLDEST", "isSelected", false));
+        sorting.add(Values.of("id", "3", "title", "Most points", "code", "POINT", "isSelected", false));
+        return Values.of("questionFilterTypesCOList", List.of(Values.of("id", "1", "title", "Status", "code", "STATUS")), "questionFilterStatusCOList", statuses,
                 "categoriesCOList", new ArrayList<>(), "catSubjectsCOList", new ArrayList<>(), "sortingCOList", sorting);
     }
 
