@@ -100,7 +100,7 @@ public final class FeedHandlers {
         return feed(req, req.store.findAll("posts", "userId", userId));
     }
 
-    /** Newest first: every id of the feed, and the posts of its first chunk. */
+    /** Newest first: every id of the feed, and the posts of its first chunk followed by the feed's ad sliders. */
     private static Map<String, Object> feed(Req req, List<Map<String, Object>> posts) {
         List<Map<String, Object>> ids = new ArrayList<>();
         for (Map<String, Object> post : posts) {
@@ -117,6 +117,10 @@ public final class FeedHandlers {
         List<Map<String, Object>> feedCOList = new ArrayList<>();
         for (Map<String, Object> id : ids.subList(0, Math.min(chunk, ids.size()))) {
             feedCOList.add(feedCO(req, id));
+        }
+        List<Map<String, Object>> ads = req.store.findAll("defaultAdSliders", "position", "FEED");
+        if (!ads.isEmpty()) {
+            feedCOList.add(Values.of("sclAndroidAdSliderCOList", ads));
         }
         return Values.of("feedIdCOList", ids, "feedCOList", feedCOList, "chunkSize", String.valueOf(chunk),
                 "htmlTemplate", settings(req).get("htmlTemplate"));
