@@ -246,13 +246,13 @@ public final class CommentHandlers {
         return Values.of("message", "Done");
     }
 
-    /** The post as the comment screens read it (the feed's row), or a user error. */
+    /** The post as the comment screens read it (shaped as the feed sends it, with its userCO), or a user error. */
     static Map<String, Object> postCO(Req req, Object postId) {
-        Map<String, Object> post = req.store.find("posts", "id", postId);
+        Map<String, Object> post = FeedHandlers.postFor(req, req.store.find("posts", "id", postId));
         if (post == null) {
             throw new UserError("Post not found");
         }
-        return Store.copy(post);
+        return post;
     }
 
     static List<Map<String, Object>> repliesOf(Store store, Object commentId) {
