@@ -55,10 +55,10 @@ public class AllResourcesFragment extends AbstractElasticSearchFragment{
                 // position points at the same entry the adapter shows. If the two are built
                 // differently, taps open the wrong post or profile.
                 List<HitsArrayRes> hitsArrayResArrayList = new ArrayList<>(hitsArrayResList);
-                // With four or more hits, the entry at index 2 is duplicated and everything after
-                // it moves down one. For example, [a,b,c,d,e] becomes [a,b,c,c,d,e]. With three or
-                // fewer hits, nothing is added.
-                if(hitsArrayResArrayList.size()>3){
+                // With three or more hits, the entry at index 2 is duplicated and everything after
+                // it moves down one. For example, [a,b,c] becomes [a,b,c,c]. With fewer than three
+                // hits, nothing is added.
+                if(hitsArrayResArrayList.size()>=3){
                     hitsArrayResArrayList.add(2, hitsArrayResArrayList.get(2));
                 }
                 HitsArrayRes hitsArrayRes = hitsArrayResArrayList.get(position);
@@ -165,7 +165,7 @@ public class AllResourcesFragment extends AbstractElasticSearchFragment{
         // Same rebuild as in the click handler. A fresh copy is handed to the adapter each time,
         // so later changes to hitsArrayResList don't reach it until the next rebuild.
         ArrayList<HitsArrayRes> hitsArrayResArrayList = new ArrayList<>(hitsArrayResList);
-        if(hitsArrayResArrayList.size()>3) {
+        if(hitsArrayResArrayList.size()>=3) {
             hitsArrayResArrayList.add(2, hitsArrayResArrayList.get(2));
         }
         searchBridgeResultAdapter.hitsArrayResList = hitsArrayResArrayList;
@@ -190,7 +190,7 @@ public class AllResourcesFragment extends AbstractElasticSearchFragment{
                 // Rebuilds the hits the same way as the other two places, so positions stay
                 // consistent after the refresh.
                 ArrayList<HitsArrayRes> hitsArrayResArrayList = new ArrayList<>(hitsArrayResList);
-                if(hitsArrayResArrayList.size()>3) {
+                if(hitsArrayResArrayList.size()>=3) {
                     hitsArrayResArrayList.add(2, hitsArrayResArrayList.get(2));
                 }
                 searchBridgeResultAdapter.hitsArrayResList = hitsArrayResArrayList;
