@@ -23,10 +23,14 @@ public class FileUtils {
 
     /**
      * Copies what the Uri points at into the cache folder under its display name, so that the
-     * copy keeps the picked file's name and extension.
+     * copy keeps the picked file's name and extension. A file already there is not copied onto
+     * itself (that would empty it).
      */
     public static File from(Context context, Uri uri) throws IOException {
         File file = new File(context.getCacheDir(), getFileName(context, uri));
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme()) && file.getCanonicalFile().equals(new File(uri.getPath()).getCanonicalFile())) {
+            return file;
+        }
         InputStream in = context.getContentResolver().openInputStream(uri);
         if (in == null) {
             throw new IOException("Cannot open " + uri);

@@ -3,22 +3,33 @@ package com.calsalio.android.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsalio.android.R;
 import com.calsalio.android.TestBase;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import backend.Values;
@@ -119,5 +130,35 @@ public class SearchTest extends TestBase {
         Search search = typeInSearch(home, "zebra");
 
         assertEquals(View.VISIBLE, search.findViewById(R.id.no_data_found_view).getVisibility());
+    }
+
+    @Test
+    public void aPhotosWordsAreSearched() throws Exception {
+        Activity home = loginAs("asha@example.com", "asha-pass-1");
+        post(backend(), "QUESTION", "How is Bloom taxonomy used in setting papers?", "UGC NET");
+        Search search = launch(new Intent(home, Search.class));
+        // The gallery hands back a picture already in the app's cache.
+        File photo = new File(search.getCacheDir(), "words.png");
+        BufferedImage image = new BufferedImage(420, 70, BufferedImage.TYPE_BYTE_GRAY);
+        Graphics2D paint = image.createGraphics();
+        paint.setColor(Color.WHITE);
+        paint.fillRect(0, 0, 420, 70);
+        paint.setColor(Color.BLACK);
+        paint.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 36));
+        paint.drawString("Bloom taxonomy", 20, 48);
+        ImageIO.write(image, "png", photo);
+
+        search.findViewById(R.id.search_image).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null, 5000);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        idleUntil(() -> shadowOf(search).peekNextStartedActivityForResult() != null, 5000);
+        shadowOf(search).receiveResult(shadowOf(search).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+
+        EditText field = search.findViewById(R.id.ask_search_text);
+        idleUntil(() -> field.getText().toString().startsWith("Bloom taxonomy"), 20000);
+        RecyclerView list = search.findViewById(R.id.search_result_view_recycler);
+        idleUntil(() -> list.getVisibility() == View.VISIBLE
+                && rows(list).stream().anyMatch(row -> text(row).contains("How is Bloom taxonomy used")), 20000);
     }
 }
