@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.calsalio.android.R;
 import com.calsalio.android.TestBase;
@@ -59,6 +60,19 @@ public class SinglePostTest extends TestBase {
         idleUntil(() -> users("103", "likedBy").isEmpty(), 5000);
         single.findViewById(R.id.ll_like_post_spd).performClick();
         idleUntil(() -> users("103", "likedBy").equals(List.of("1")), 5000);
+    }
+
+    @Test
+    public void voteInAPollOnceAnOptionIsPicked() throws Exception {
+        open("postId", "103", "Which paper do you find harder?");
+        assertEquals(View.GONE, single.findViewById(R.id.btn_poll_vote).getVisibility());
+        assertEquals(View.VISIBLE, single.findViewById(R.id.btn_poll_vote_disabled).getVisibility());
+        single.findViewById(R.id.ll_post_options_spd).findViewWithTag("511").performClick();
+        assertEquals(View.GONE, single.findViewById(R.id.btn_poll_vote_disabled).getVisibility());
+        assertEquals(View.VISIBLE, single.findViewById(R.id.btn_poll_vote).getVisibility());
+        single.findViewById(R.id.btn_poll_vote).performClick();
+        idleUntil(() -> store.find("pollVotes", "userId", "1") != null, 5000);
+        assertEquals("511", store.find("pollVotes", "userId", "1").get("pollOptionId"));
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.calsalio.android.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,10 +21,19 @@ import backend.Values;
 
 public class FragmentNotificationTest extends TestBase {
 
+    /** The unread count the notification tab's badge shows, or null without a badge. */
+    private static String badge(Activity home) {
+        TextView badge = home.findViewById(R.id.notification_badge);
+        return badge == null ? null : badge.getText().toString();
+    }
+
     @Test
-    public void openingANotificationAboutAUserOpensTheirProfile() throws Exception {
+    public void openingANotificationAboutAUserOpensTheirProfileAndTheBadgeCountsOnlyUnreadOnes() throws Exception {
         Activity home = loginAs("asha@example.com", "asha-pass-1");
-        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_notification);
+        BottomNavigationView navigation = home.findViewById(R.id.bottom_navigation);
+        navigation.setSelectedItemId(R.id.navigation_timeline);
+        idleUntil(() -> "1".equals(badge(home)), 5000);
+        navigation.setSelectedItemId(R.id.navigation_notification);
         idleUntil(() -> shownTexts(home).contains("Vikram Sen answered your question"), 5000);
 
         ((RecyclerView) home.findViewById(R.id.notification_recycler)).getChildAt(0).performClick();
@@ -31,6 +42,14 @@ public class FragmentNotificationTest extends TestBase {
         assertEquals("2", next.getStringExtra("otherUserId"));
         Store store = backend().store;
         idleUntil(() -> "Y".equals(store.find("notifications", "id", "501").get("readStatus")), 5000);
+        assertNull(badge(home));
+
+        // One more comes in; back on the feed the badge counts it alone.
+        store.insert("notifications", Values.of("userId", "1", "fromUserId", "2", "description", "Vikram Sen liked your post",
+                "objectType", "POST", "objectId", "103", "readStatus", "N", "createdOn", "1765900001000"));
+        navigation.setSelectedItemId(R.id.navigation_timeline);
+        idleUntil(() -> badge(home) != null, 5000);
+        assertEquals("1", badge(home));
     }
 
     @Test

@@ -162,7 +162,11 @@ public class TimelineCommonTest extends TestBase {
     public void voteInAPoll() throws Exception {
         openFeed("asha@example.com", "asha-pass-1");
         View row = row("Which paper do you find harder?");
+        assertEquals(View.GONE, row.findViewById(R.id.btn_poll_vote).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_poll_vote_disabled).getVisibility());
         row.findViewWithTag("512").performClick();
+        assertEquals(View.GONE, row.findViewById(R.id.btn_poll_vote_disabled).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_poll_vote).getVisibility());
         row.findViewById(R.id.btn_poll_vote).performClick();
         assertEquals("Your Answer : B", ((TextView) row.findViewById(R.id.tv_poll_answer)).getText().toString());
         idleUntil(() -> store.find("pollVotes", "userId", "1") != null, 5000);
