@@ -10,12 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsalio.android.R;
 import com.calsalio.android.TestBase;
 import com.calsalio.android.co.QuestionFilterCO;
 import com.calsalio.android.common.AppUtilities;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -100,5 +104,54 @@ public class SortAndFilterTest extends TestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(saved().categoriesCOList.get(0).isSelected && saved().categoriesCOList.get(1).isSelected);
         assertTrue(saved().sortingCOList.get(0).isSelected);
+    }
+
+    /** Sort/Filter opened from the list's button; Apply hands the screen's result back to the list. */
+    private static SortAndFilter sortAndFilter(Activity home) throws Exception {
+        home.findViewById(R.id.sort_filter_my_question_doubt_section).performClick();
+        return launch(nextStarted());
+    }
+
+    private static void apply(Activity home, SortAndFilter screen) {
+        screen.findViewById(R.id.rl_apply_filter).performClick();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, shadowOf(screen).getResultCode(),
+                shadowOf(screen).getResultIntent());
+    }
+
+    private static String shownQuestions(Activity home, int count) {
+        RecyclerView list = home.findViewById(R.id.my_question_recycler_view_doubt_section);
+        idleUntil(() -> list.getAdapter().getItemCount() == count, 5000);
+        String shown = "";
+        for (View row : SearchTest.rows(list)) {
+            shown += SearchTest.text(row);
+        }
+        return shown;
+    }
+
+    private static void assertBefore(String shown, String first, String second) {
+        assertTrue(shown, shown.contains(first) && shown.indexOf(first) < shown.indexOf(second));
+    }
+
+    @Test
+    public void theDoubtSectionShowsTheUnclaimedQuestionsOldestFirstUntilReset() throws Exception {
+        Activity home = loginAs("asha@example.com", "asha-pass-1");
+        home.findViewById(R.id.navigation_timeline).performClick();
+        idleUntil(() -> home.findViewById(R.id.tabs_student_home) != null, 5000);
+        ((TabLayout) home.findViewById(R.id.tabs_student_home)).getTabAt(1).select();
+        shownQuestions(home, 5);
+
+        SortAndFilter screen = sortAndFilter(home);
+        withText(values(screen), "Claimed").performClick();
+        withText(screen.findViewById(R.id.ll_question_sort), "Oldest first").performClick();
+        apply(home, screen);
+        String shown = shownQuestions(home, 4);
+        assertFalse(shown.contains("Which topics carry the most marks in Paper I?"));
+        assertBefore(shown, "What is opportunity cost?", "Which body conducts the UGC NET exam?");
+
+        screen = sortAndFilter(home);
+        screen.findViewById(R.id.rl_reset_sort_filter).performClick();
+        apply(home, screen);
+        shown = shownQuestions(home, 5);
+        assertBefore(shown, "Which body conducts the UGC NET exam?", "What is opportunity cost?");
     }
 }
