@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.Store;
+import backend.Values;
 
 /** The home feed (Home → StudentHome → TimelineCommon) and what a user does on a post of it. */
 public class TimelineCommonTest extends TestBase {
@@ -145,6 +146,20 @@ public class TimelineCommonTest extends TestBase {
         row(titles().get(0)).findViewById(R.id.ll_quiz_filter).performClick();
         idleUntil(() -> "Unattempted Quiz (1)".equals(((TextView) home.findViewById(R.id.tv_unattempted_quiz)).getText().toString()), 5000);
         assertEquals("Attempted Quiz (0)", ((TextView) home.findViewById(R.id.tv_attempted_quiz)).getText().toString());
+    }
+
+    @Test
+    public void theFeedShowsItsAdsInARow() throws Exception {
+        backend().store.insert("defaultAdSliders", Values.of("id", "73", "imageUrl", "", "description", "Crash course for Paper I",
+                "actionName", "OPEN_URL", "actionUrl", "https://www.learning-portal.example/crash", "sequence", "1", "position", "FEED"));
+        openFeed("asha@example.com", "asha-pass-1");
+        int ads = timeline.sclPostCOList.stream().map(p -> p.type).collect(java.util.stream.Collectors.toList()).indexOf("ADS");
+        feed.scrollToPosition(ads);
+        idleUntil(() -> {
+            layout();
+            return feed.findViewHolderForAdapterPosition(ads) != null
+                    && texts(feed.findViewHolderForAdapterPosition(ads).itemView).contains("Crash course for Paper I");
+        }, 5000);
     }
 
     @Test
