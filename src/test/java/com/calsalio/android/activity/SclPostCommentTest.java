@@ -152,6 +152,7 @@ public class SclPostCommentTest extends TestBase {
     @Test
     public void repliesToAComment() throws Exception {
         SclPostComment screen = openReplies("401");
+        assertTrue(shownTexts(screen), shownTexts(screen).contains("Replies to your comment on Asha"));
         assertTrue(shownTexts(screen).contains("About two hours, more in the last month."));
         ((EditText) screen.findViewById(R.id.comment_input)).setText("Thanks, I will do the same.");
         screen.findViewById(R.id.send_button).performClick();

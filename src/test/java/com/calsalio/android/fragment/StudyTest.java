@@ -17,6 +17,7 @@ import com.calsalio.android.TestBase;
 import com.calsalio.android.activity.Home;
 import com.calsalio.android.common.AppUtilities;
 import com.calsalio.android.fragment.study_fragments.DialogFragmentWindow;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
@@ -30,8 +31,8 @@ public class StudyTest extends TestBase {
         backend().store.find("shpOrders", "id", orderId).put("paymentStatus", "PAID");
     }
 
-    @Test
-    public void aBoughtCoursesTheoryModuleOpensItsSections() throws Exception {
+    /** Logs in and starts studying the bought course from the Courses tab; its Theory Modules tab shows. */
+    private Home startStudy() throws Exception {
         markPaid("902");
         Home home = (Home) loginAs("asha@example.com", "asha-pass-1");
         home.bottomNavigationView.setSelectedItemId(R.id.navigation_book);
@@ -39,6 +40,12 @@ public class StudyTest extends TestBase {
         idleUntil(() -> courses(home) != null && courses(home).findViewHolderForAdapterPosition(0) != null, 5000);
         courses(home).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_start_study).performClick();
         idleUntil(() -> shownTexts(home).contains("Teaching Aptitude"), 5000);
+        return home;
+    }
+
+    @Test
+    public void aBoughtCoursesTheoryModuleOpensItsSections() throws Exception {
+        Home home = startStudy();
         RecyclerView modules = home.findViewById(R.id.rv_module_list);
         modules.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.notification_view_tab).performClick();
         Store store = backend().store;
@@ -46,6 +53,13 @@ public class StudyTest extends TestBase {
         DialogFragmentWindow window = (DialogFragmentWindow) findFragment(home, "Morwen");
         idleUntil(() -> texts(window.getView()).contains("Unit 1: Teaching"), 5000);
         assertEquals("1451", AppUtilities.readFromPref("unit_id"));
+    }
+
+    @Test
+    public void aBoughtCoursesPreviousPapersAreListed() throws Exception {
+        Home home = startStudy();
+        ((TabLayout) home.findViewById(R.id.tl_study)).getTabAt(3).select();
+        idleUntil(() -> shownTexts(home).contains("June 2019 Paper I"), 5000);
     }
 
     @Test
