@@ -63,11 +63,15 @@ public class SearchBridgeTest extends TestBase {
         View all = tab(bridge, 0);
 
         assertEquals("3 Result for \" zircon \" ", ((TextView) all.findViewById(R.id.search_result_text)).getText().toString());
-        List<View> rows = rows(all);
         idleUntil(() -> ((ViewPager) rows(all).get(2).findViewById(R.id.product_slider_viewpager)).getAdapter().getCount() == 2, 20000);
         View firstArticle = null;
-        for (View row : rows) {
+        String shown = "";
+        for (View row : rows(all)) {
             firstArticle = SearchTest.text(row).contains("Zircon dating, decoded") ? row : firstArticle;
+            shown += SearchTest.text(row);
+        }
+        for (String title : List.of("Zircon dating, decoded", "Is zircon dating reliable?", "How old is the oldest zircon?")) {
+            assertTrue(shown, shown.contains(title));
         }
         assertOpensPost(firstArticle, first.get("id"));
     }
