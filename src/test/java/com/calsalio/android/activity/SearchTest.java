@@ -144,7 +144,7 @@ public class SearchTest extends TestBase {
         paint.setColor(Color.WHITE);
         paint.fillRect(0, 0, 420, 70);
         paint.setColor(Color.BLACK);
-        paint.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 36));
+        paint.setFont(Font.createFont(Font.TRUETYPE_FONT, search.getAssets().open("fonts/roboto_400_regular.ttf")).deriveFont(36f));
         paint.drawString("Bloom taxonomy", 20, 48);
         ImageIO.write(image, "png", photo);
 
