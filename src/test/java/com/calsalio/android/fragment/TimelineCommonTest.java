@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.Store;
+import backend.Values;
 
 /** The home feed (Home → StudentHome → TimelineCommon) and what a user does on a post of it. */
 public class TimelineCommonTest extends TestBase {
@@ -148,6 +149,20 @@ public class TimelineCommonTest extends TestBase {
     }
 
     @Test
+    public void theFeedShowsItsAdsInARow() throws Exception {
+        backend().store.insert("defaultAdSliders", Values.of("id", "73", "imageUrl", "", "description", "Crash course for Paper I",
+                "actionName", "OPEN_URL", "actionUrl", "https://www.learning-portal.example/crash", "sequence", "1", "position", "FEED"));
+        openFeed("asha@example.com", "asha-pass-1");
+        int ads = timeline.sclPostCOList.stream().map(p -> p.type).collect(java.util.stream.Collectors.toList()).indexOf("ADS");
+        feed.scrollToPosition(ads);
+        idleUntil(() -> {
+            layout();
+            return feed.findViewHolderForAdapterPosition(ads) != null
+                    && texts(feed.findViewHolderForAdapterPosition(ads).itemView).contains("Crash course for Paper I");
+        }, 5000);
+    }
+
+    @Test
     public void likeAndUnlikeAPost() throws Exception {
         openFeed("asha@example.com", "asha-pass-1");
         View row = row("Which body conducts the UGC NET exam?");
@@ -162,7 +177,11 @@ public class TimelineCommonTest extends TestBase {
     public void voteInAPoll() throws Exception {
         openFeed("asha@example.com", "asha-pass-1");
         View row = row("Which paper do you find harder?");
+        assertEquals(View.GONE, row.findViewById(R.id.btn_poll_vote).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_poll_vote_disabled).getVisibility());
         row.findViewWithTag("512").performClick();
+        assertEquals(View.GONE, row.findViewById(R.id.btn_poll_vote_disabled).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_poll_vote).getVisibility());
         row.findViewById(R.id.btn_poll_vote).performClick();
         assertEquals("Your Answer : B", ((TextView) row.findViewById(R.id.tv_poll_answer)).getText().toString());
         idleUntil(() -> store.find("pollVotes", "userId", "1") != null, 5000);
