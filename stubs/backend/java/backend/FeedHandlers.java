@@ -118,7 +118,7 @@ public final class FeedHandlers {
         for (Map<String, Object> id : ids.subList(0, Math.min(chunk, ids.size()))) {
             feedCOList.add(feedCO(req, id));
         }
-        List<Map<String, Object>> ads = req.store.findAll("defaultAdSliders", "position", "FEED");
+        List<Map<String, Object>> ads = req.store.list("defaultAdSliders");
         if (!ads.isEmpty()) {
             feedCOList.add(Values.of("sclAndroidAdSliderCOList", ads));
         }

@@ -122,12 +122,13 @@ public class TimelineCommonTest extends TestBase {
     @Test
     public void feedShowsTheNewestChunkAndLoadsTheNextOnScroll() throws Exception {
         openFeed("asha@example.com", "asha-pass-1");
-        assertEquals(List.of("Do you study in the morning or the evening?", "Which body conducts the UGC NET exam?",
-                "Which paper do you find harder?", "Prepare for Paper I in 30 days", "Research Aptitude Quiz 1"), titles());
+        // The first chunk, then the ads' row (no title).
+        assertEquals(java.util.Arrays.asList("Do you study in the morning or the evening?", "Which body conducts the UGC NET exam?",
+                "Which paper do you find harder?", "Prepare for Paper I in 30 days", "Research Aptitude Quiz 1", null), titles());
         scrollDown();
-        idleUntil(() -> titles().size() > 5, 5000);
+        idleUntil(() -> titles().size() > 6, 5000);
         assertEquals(List.of("Video lesson: Teaching Aptitude", "Exam dates announced", "Which topics carry the most marks in Paper I?"),
-                titles().subList(5, 8));
+                titles().subList(6, 9));
         idleUntil(() -> scrollDown() && timeline.index >= timeline.feedIdCOList.size() && !timeline.isLoadOnce, 10000);
         assertFalse(titles().contains("How do you explain research ethics to first-time students?"));
     }
@@ -142,7 +143,7 @@ public class TimelineCommonTest extends TestBase {
     public void filterTheFeedToArticlesThenToQuizCounts() throws Exception {
         openFeed("asha@example.com", "asha-pass-1");
         row(titles().get(0)).findViewById(R.id.ll_articles_filter).performClick();
-        idleUntil(() -> titles().equals(List.of("Prepare for Paper I in 30 days", "Video lesson: Teaching Aptitude")), 5000);
+        idleUntil(() -> titles().equals(java.util.Arrays.asList("Prepare for Paper I in 30 days", "Video lesson: Teaching Aptitude", null)), 5000);
         row(titles().get(0)).findViewById(R.id.ll_quiz_filter).performClick();
         idleUntil(() -> "Unattempted Quiz (1)".equals(((TextView) home.findViewById(R.id.tv_unattempted_quiz)).getText().toString()), 5000);
         assertEquals("Attempted Quiz (0)", ((TextView) home.findViewById(R.id.tv_attempted_quiz)).getText().toString());
@@ -150,15 +151,13 @@ public class TimelineCommonTest extends TestBase {
 
     @Test
     public void theFeedShowsItsAdsInARow() throws Exception {
-        backend().store.insert("defaultAdSliders", Values.of("id", "73", "imageUrl", "", "description", "Crash course for Paper I",
-                "actionName", "OPEN_URL", "actionUrl", "https://www.learning-portal.example/crash", "sequence", "1", "position", "FEED"));
         openFeed("asha@example.com", "asha-pass-1");
         int ads = timeline.sclPostCOList.stream().map(p -> p.type).collect(java.util.stream.Collectors.toList()).indexOf("ADS");
         feed.scrollToPosition(ads);
         idleUntil(() -> {
             layout();
             return feed.findViewHolderForAdapterPosition(ads) != null
-                    && texts(feed.findViewHolderForAdapterPosition(ads).itemView).contains("Crash course for Paper I");
+                    && texts(feed.findViewHolderForAdapterPosition(ads).itemView).contains("Mock tests for UGC NET Paper I");
         }, 5000);
     }
 
@@ -231,7 +230,7 @@ public class TimelineCommonTest extends TestBase {
         dialog(PostShare.class).findViewById(R.id.share_calsalio).performClick();
         idleUntil(() -> !store.list("postShares").isEmpty(), 5000);
         timeline.getUserFeedPosts(true);
-        idleUntil(() -> titles().size() == 5 && timeline.sclPostCOList.get(0).sclPostShareCO.id != null, 5000);
+        idleUntil(() -> titles().size() == 6 && timeline.sclPostCOList.get(0).sclPostShareCO.id != null, 5000);
         assertEquals("Research Aptitude Quiz 1", titles().get(0));
         assertTrue(texts(row("Research Aptitude Quiz 1")).contains("Shared a"));
     }
