@@ -37,7 +37,7 @@ import backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class TestBase {
-    private static final List<Object> CLOSED_DATABASES = new ArrayList<>();
+    private static final List<DbHelper> CLOSED_DATABASES = new ArrayList<>();
     private Backend backend;
     private String serverSetting;
 
@@ -69,11 +69,12 @@ public abstract class TestBase {
      */
     @Before
     public void resetStatics() throws Throwable {
-        Field database = DbHelper.class.getDeclaredField("dbHelperInstance");
-        database.setAccessible(true);
-        if (database.get(null) != null) {
-            CLOSED_DATABASES.add(database.get(null));
-            ((DbHelper) database.get(null)).closeDatabase();
+        Field field = DbHelper.class.getDeclaredField("dbHelperInstance");
+        field.setAccessible(true);
+        DbHelper database = (DbHelper) field.get(null);
+        if (database != null) {
+            CLOSED_DATABASES.add(database);
+            database.closeDatabase();
         }
         Field blocked = UserCO.class.getDeclaredField("blockedUserIds");
         blocked.setAccessible(true);
