@@ -300,10 +300,12 @@ public abstract class AbstractActivity extends AppCompatActivity implements View
 
             @Override
             public void onApiCallSuccess(Object result, CallApi callApi) {
-                // Stored errors are deleted only after this upload succeeds; on error they stay
-                // and are sent again on the next onCreate.
+                // Only the uploaded errors are deleted, once this upload succeeds; on error they
+                // stay, as do errors stored meanwhile, and are sent on the next onCreate.
                 if (API.addAppErrors.method.equals(callApi.networkActivity.method)) {
-                    AppDbUtilities.deleteAllErrors();
+                    for (ErrorCO errorCO : appErrorCOList) {
+                        AppDbUtilities.deleteErrorReport(errorCO.code);
+                    }
                 }
             }
 
