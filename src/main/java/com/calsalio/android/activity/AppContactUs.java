@@ -74,11 +74,11 @@ public class AppContactUs extends AbstractActivity {
             if(checkValidations()){
                 CallApi api = new CallApi(API.contactUs);
                 CmnContactUsQueriesCO cmnContactUsQueriesCO = new CmnContactUsQueriesCO();
-                // Name and mobile come from the stored user record, while email and message come
+                // Name comes from the stored user record, while mobile, email and message come
                 // from the form. The whole object is sent as JSON under one request parameter.
                 cmnContactUsQueriesCO.name = userName;
-                cmnContactUsQueriesCO.email =app_contact_user_email.getText().toString();
-                cmnContactUsQueriesCO.mobile =userCO.mobile;
+                cmnContactUsQueriesCO.email =app_contact_user_email.getText().toString().trim();
+                cmnContactUsQueriesCO.mobile =app_contact_user_mobile_number.getText().toString().trim();
                 cmnContactUsQueriesCO.message = app_contact_user_query.getText().toString().trim();
                 api.addReqParams("cmnContactUsQueriesCO", AppController.gson.toJson(cmnContactUsQueriesCO));
                 processCallApi(api);
