@@ -225,6 +225,10 @@ public class BankTransfer extends AbstractActivity {
             flagVal = false;
             AppUtilities.showUserMessage("amount is required");
             return flagVal;
+        } else if (!isWholeAmount(et_amount.getText().toString().trim())) {
+            flagVal = false;
+            AppUtilities.showUserMessage("Enter a valid amount");
+            return flagVal;
         } else if (totalPoint < (Integer.parseInt(et_amount.getText().toString().trim())) * 5) {
             flagVal = false;
             showCustomAlertDialog("hii", "Insufficient point", false);
@@ -235,6 +239,15 @@ public class BankTransfer extends AbstractActivity {
             return flagVal;
         }
         return flagVal;
+    }
+
+    private boolean isWholeAmount(String amount) {
+        try {
+            Integer.parseInt(amount);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**

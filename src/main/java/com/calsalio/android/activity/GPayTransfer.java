@@ -123,6 +123,9 @@ public class GPayTransfer extends AbstractActivity {
         }else if (et_amount.getText().toString().trim().length()==0){
             AppUtilities.showUserMessage("amount is required");
             validationSuccess=false;
+        }else if (!isWholeAmount(et_amount.getText().toString().trim())) {
+            AppUtilities.showUserMessage("Enter a valid amount");
+            validationSuccess = false;
         }else if (totalPoint < (Integer.parseInt(et_amount.getText().toString().trim()) * 5)) {
             showCustomAlertDialog("hii", "Insufficient point", false);
             validationSuccess = false;
@@ -131,6 +134,15 @@ public class GPayTransfer extends AbstractActivity {
             validationSuccess = false;
         }
         return validationSuccess;
+    }
+
+    private boolean isWholeAmount(String amount) {
+        try {
+            Integer.parseInt(amount);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override

@@ -143,6 +143,10 @@ public class PaytmTransfer extends AbstractActivity {
             AppUtilities.showUserMessage("amount is required");
             return false;
         }
+        if (!isWholeAmount(et_amount.getText().toString().trim())) {
+            AppUtilities.showUserMessage("Enter a valid amount");
+            return false;
+        }
         // Rupees are multiplied by 5 to give points, so ₹ 120 needs 600 points.
         if(totalPoint<(Integer.parseInt(et_amount.getText().toString().trim()))*5){
             showCustomAlertDialog("hii","Insufficient point",false);
@@ -155,6 +159,15 @@ public class PaytmTransfer extends AbstractActivity {
             return  false;
         }
         return true;
+    }
+
+    private boolean isWholeAmount(String amount) {
+        try {
+            Integer.parseInt(amount);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override
