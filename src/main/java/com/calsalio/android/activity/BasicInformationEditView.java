@@ -158,7 +158,7 @@ public class BasicInformationEditView extends AbstractActivity implements DatePi
                         Date currentDate = new Date(currentCalender.getTimeInMillis());
                         Date selectedDate = new Date(selectedCalendar.getTimeInMillis());
 
-                        if (selectedDate.compareTo(currentDate) == 0) {
+                        if (fmtDateTime.format(selectedDate).equals(fmtDateTime.format(currentDate))) {
                             AppUtilities.showUserMessage("Selected worng postCreatedDateString");
                         } else {
                             edate.setText(fmtDateTime.format(selectedCalendar.getTime()));
