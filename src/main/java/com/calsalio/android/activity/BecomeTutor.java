@@ -495,8 +495,8 @@ public class BecomeTutor extends AbstractActivity{
                             AppUtilities.showUserMessage("File size is Greater than 5 mb ");
                         }else {
                             // A name with no "." makes lastIndexOf return -1 and substring throw;
-                            // the empty catch below swallows it, so nothing is uploaded and no
-                            // message is shown. The same catch hides a null uri or a failed copy.
+                            // the catch below handles it, so nothing is uploaded and a message
+                            // is shown. The same catch covers a null uri or a failed copy.
                             String fileType = orignalFile.toString().toLowerCase().substring(orignalFile.toString().toLowerCase().lastIndexOf("."));
                             if( fileType.equals(".pdf") || fileType.equals(".docx") || fileType.equals(".doc") ){
                                 this.runOnUiThread(new Runnable() {
@@ -512,6 +512,7 @@ public class BecomeTutor extends AbstractActivity{
                     }
                     catch (Exception e)
                     {
+                        AppUtilities.showUserMessage("Unable to upload the selected file");
                     }
                 }
                 break;

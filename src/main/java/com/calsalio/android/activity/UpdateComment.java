@@ -403,6 +403,7 @@ public class UpdateComment extends AbstractActivity{
                 }
             }
         } catch (Exception e) {
+            AppUtilities.showUserMessage("Unable to attach file");
         }
     }
 

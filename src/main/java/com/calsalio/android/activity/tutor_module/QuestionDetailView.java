@@ -1182,8 +1182,8 @@ public class QuestionDetailView extends AbstractActivity {
         System.out.println(data);
         // 24 is the request code used by getDocument. Other results are ignored.
         if (requestCode == 24 && resultCode == RESULT_OK) {
-            // Any exception here is swallowed and nothing is uploaded. This includes a file name
-            // with no dot, where lastIndexOf gives -1 and substring throws.
+            // Any exception here is shown as a message and nothing is uploaded. This includes a
+            // file name with no dot, where lastIndexOf gives -1 and substring throws.
             try {
                 Uri data1 = data.getData();
                 File file = FileUtils.from(getApplicationContext(), data1);
@@ -1207,7 +1207,7 @@ public class QuestionDetailView extends AbstractActivity {
                     }
                 }
             } catch (Exception e) {
-
+                AppUtilities.showUserMessage("Unable to attach file");
             }
         }
 
