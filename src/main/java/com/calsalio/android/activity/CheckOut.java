@@ -185,7 +185,7 @@ public class CheckOut extends AbstractActivity {
             case R.id.ll_view_more:
                 // type is read when the token response arrives to decide the redirect target. It
                 // must be set before the request is sent.
-                type = "STORE";
+                type = "VIEW_MORE";
                 CallApi apis = new CallApi(API.getDbAccessTokenFromJwt);
                 apis.addReqParams("objectType", getTAG());
                 apis.addReqParams("objectId", "");
@@ -305,13 +305,14 @@ public class CheckOut extends AbstractActivity {
             String redirectUrl = (String) map.get("redirectUrl");
             String DB_ACCESS_TOKEN = (String) map.get("DB_ACCESS_TOKEN");
             // Builds the login link from the returned token, with the redirect chosen by type
-            // passed through AppUtilities.getEncodedUrl. Any type other than the three listed
+            // passed through AppUtilities.getEncodedUrl. Any type other than the four listed
             // gives an empty redirect_url.
             String url = "https://www.courseshop.example/include/misutils/ng-login?access_token=" +
                     DB_ACCESS_TOKEN + "&resourse_type=" +
                     "ANDROID" + "&redirect_url=" +
                     (type.equals("FREE_DOWNLOAD") ? AppUtilities.getEncodedUrl("https://www.courseshop.example/member/student/#") :
                             type.equals("STORE") ? AppUtilities.getEncodedUrl("https://www.courseshop.example/" + shpProductsCO.productType + "/" + shpProductsCO.slug) :
+                            type.equals("VIEW_MORE") ? AppUtilities.getEncodedUrl("https://www.courseshop.example/store/search?sortby=sellhtl&cat_id=" + CatCategoriesCO.getUserCurrentCategoryCODefault().id) :
                                     type.equals("CHECKOUT") ? AppUtilities.getEncodedUrl(redirectUrl) : "");
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }

@@ -52,6 +52,17 @@ public class ShopScreensTest extends TestBase {
     }
 
     @Test
+    public void viewMoreInTheCartOpensTheStore() throws Exception {
+        loginAs("asha@example.com", "asha-pass-1");
+        Activity cart = launch(intent(CheckOut.class));
+        idleUntil(() -> shownTexts(cart).contains("2 course(s) in the Cart:"), 5000);
+        cart.findViewById(R.id.ll_view_more).performClick();
+        Intent browser = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.getDataString().contains("%2Fstore%2Fsearch%3F"));
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void anOrderIsOpenedAndItsPendingItemCancelled() throws Exception {
         loginAs("asha@example.com", "asha-pass-1");
