@@ -745,6 +745,9 @@ public class CreateAsk extends AbstractActivity {
         } else if (API.createPost.method.equals(callApi.networkActivity.method)) {
             Map map = (Map) object;
             String postId = (String) map.get("sclPostId");
+            if (tempImageTask.getServerUri() != null) {
+                Utilities.deleteFile(sclPostCO.bitmapFilePath);
+            }
             postData.setEnabled(true);
             postData.setText("post");
             // Tutors land on TutorOpportunitiesHome with isCreate "true", others on Home. Both
@@ -765,9 +768,8 @@ public class CreateAsk extends AbstractActivity {
                 finish();
             }
         } else if (API.uploadImage.method.equals(callApi.networkActivity.method)) {
-            // Second half of an image post. The local bitmap file is deleted once the server has
-            // the upload, and the dialog opened in sendSclPostWithTextImage is closed.
-            Utilities.deleteFile(sclPostCO.bitmapFilePath);
+            // Second half of an image post. The dialog opened in sendSclPostWithTextImage is
+            // closed. The local bitmap file is kept until createPost succeeds.
             pDialog.dismiss();
             Gson gson = AppController.gson;
             Map map = (Map) object;
@@ -991,8 +993,6 @@ public class CreateAsk extends AbstractActivity {
                 sendSclPostWithOutTextImage();
             }
         }
-        postData.setEnabled(true);
-        postData.setText("post");
     }
 
     /**
@@ -1015,6 +1015,8 @@ public class CreateAsk extends AbstractActivity {
                 processCallApi(callApi);
             } else {
                 AppUtilities.showUserMessage("Select subject for " + typePost);
+                postData.setEnabled(true);
+                postData.setText("post");
             }
         } else {
             if (isTutorAllowToPostTutor) {
@@ -1037,7 +1039,7 @@ public class CreateAsk extends AbstractActivity {
             if (!profileType.equalsIgnoreCase("TUTOR")) {
                 if (isSubjectFound) {
                     // A non-cancelable horizontal dialog running from 0 to 100 tracks the upload.
-                    // It is dismissed in the uploadImage success handler.
+                    // It is dismissed when the uploadImage request succeeds or fails.
                     pDialog = new ProgressDialog(CreateAsk.this);
                     pDialog.setMessage("Uploading...");
                     pDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -1070,6 +1072,8 @@ public class CreateAsk extends AbstractActivity {
                     processCallApi(uploadApi);
                 } else {
                     AppUtilities.showUserMessage("Select subject for " + typePost);
+                    postData.setEnabled(true);
+                    postData.setText("post");
                 }
             } else {
                 if (isTutorAllowToPostTutor) {
@@ -1169,9 +1173,13 @@ public class CreateAsk extends AbstractActivity {
     @Override
     public void onApiCallError(CallApi callApi, String errMsg) {
         super.onApiCallError(callApi, errMsg);
-        // Only a failed createPost re-enables the post button. Other failures are left to the base
-        // class.
+        // A failed createPost or uploadImage re-enables the post button. Other failures are left
+        // to the base class.
         if (API.createPost.method.equals(callApi.networkActivity.method)) {
+            postData.setEnabled(true);
+            postData.setText("post");
+        } else if (API.uploadImage.method.equals(callApi.networkActivity.method)) {
+            pDialog.dismiss();
             postData.setEnabled(true);
             postData.setText("post");
         }

@@ -1,6 +1,7 @@
 package com.calsalio.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -80,6 +81,16 @@ public class CreateAskTest extends TestBase {
             feed.layout(0, 0, 1080, 20000);
             return shownTexts(home).contains("What is the weightage of ICT in Paper I?");
         }, 10000);
+    }
+
+    @Test
+    public void thePostButtonStaysOffUntilThePostIsAnswered() throws Exception {
+        openAsk();
+        type(R.id.question_ask_title, "Which units of Paper I carry the most marks?");
+        type(R.id.ask_points_questions, "10");
+        ask.findViewById(R.id.post_data).performClick();
+        assertFalse(ask.findViewById(R.id.post_data).isEnabled());
+        assertEquals(Home.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
