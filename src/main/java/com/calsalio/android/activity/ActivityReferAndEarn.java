@@ -81,6 +81,10 @@ public class ActivityReferAndEarn extends AbstractActivity {
 
                 @Override
                 public void onClick(View v) {
+                    // Nothing is shared until the referral callback has stored the short link.
+                    if (shortUrl == null) {
+                        return;
+                    }
                     // The package-name checks run before the index check. If one of the named apps
                     // lands at index 3, its share action wins over the share sheet.
                     if (socialAppList.get(indexClick).equalsIgnoreCase("com.whatsapp")) {
@@ -149,8 +153,10 @@ public class ActivityReferAndEarn extends AbstractActivity {
     protected void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.ll_copy_link:
-                AppUtilities.setClipboard(this, String.valueOf(shortUrl));
-                AppUtilities.showUserMessage(rootView, "Link copied", 0);
+                if (shortUrl != null) {
+                    AppUtilities.setClipboard(this, String.valueOf(shortUrl));
+                    AppUtilities.showUserMessage(rootView, "Link copied", 0);
+                }
                 break;
         }
     }
@@ -181,8 +187,8 @@ public class ActivityReferAndEarn extends AbstractActivity {
             onPostShareProcess(referalCode, new GenericListener() {
                 @Override
                 public void onCompletion(Object responseCO) {
-                    // shortUrl is only assigned here. Until this callback runs, every share and
-                    // copy action passes String.valueOf of a null reference.
+                    // shortUrl is only assigned here. Until this callback runs, the share and
+                    // copy actions do nothing.
                     shortUrl = (Uri) responseCO;
                 }
             });

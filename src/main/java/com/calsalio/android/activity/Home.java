@@ -249,8 +249,10 @@ public class Home extends AbstractActivity implements McqSubmitReason.onCommentS
                 break;
             case R.id.refer_whats_app:
                 drawerLayout.closeDrawers();
-                // This shares whatever short link the referral callback has stored by now.
-                ShareUtils.shareWhatsapp(this, String.valueOf(shortUrl));
+                // This shares the short link once the referral callback has stored it.
+                if (shortUrl != null) {
+                    ShareUtils.shareWhatsapp(this, String.valueOf(shortUrl));
+                }
                 break;
             case R.id.search_timeline:
                 Intent intent = new Intent(Home.this, Search.class);
@@ -499,6 +501,7 @@ public class Home extends AbstractActivity implements McqSubmitReason.onCommentS
         FragmentTransaction ft = fm.beginTransaction();
         ft.replace(R.id.frame_home, fragment);
         ft.addToBackStack(null);
+        backClickCount = 0;
         // commitAllowingStateLoss lets a tab switch go through even after the state has been
         // saved, but such a change can be lost if the activity is recreated. Every replacement is
         // also pushed onto the back stack.
@@ -570,7 +573,7 @@ public class Home extends AbstractActivity implements McqSubmitReason.onCommentS
                     case R.id.icon_star_ratings:
                         isDrawerMenuItemClicked = true;
                         isDrawerMenuItemClicked = true;
-                        redirectLinkNavigation = "https://www.learnhub.example/reviews?cat=" + CatCategoriesCO.getUserCurrentCategoryCODefault().title;
+                        redirectLinkNavigation = "https://www.learnhub.example/reviews?cat=" + AppUtilities.getEncodedUrl(CatCategoriesCO.getUserCurrentCategoryCODefault().title);
                         CallApi callApi1 = new CallApi(API.getDbAccessTokenFromJwt);
                         processCallApi(callApi1);
                         break;
