@@ -174,6 +174,8 @@ public class LearningPdf extends AbstractActivity {
     public void onDestroy() {
         super.onDestroy();
         stopSendingPdfReadTime();
+        if (runner != null) runner.cancel(true);
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
     /**
@@ -191,6 +193,7 @@ public class LearningPdf extends AbstractActivity {
      * handled in onApiCallSuccess().
      */
     private void getCmsLibraryAttachmentsChunks() {
+        if (progressDialog != null) progressDialog.dismiss();
         progressDialog = new ProgressDialog(this);
         // The spinner stays up until the first chunk has rendered in onPostExecute().
         progressDialog.setCancelable(false);
@@ -314,6 +317,7 @@ public class LearningPdf extends AbstractActivity {
     private class AsyncTaskRunner extends AsyncTask<String, String, String> {
 
         String resp;
+        List<PdfCO> pages = new ArrayList<>();
 
         @Override
         protected String doInBackground(String... params) {
@@ -331,22 +335,23 @@ public class LearningPdf extends AbstractActivity {
                 while ((line = in.readLine()) != null) {
                     response.append(line);
                 }
+                in.close();
                 String pdfBase64 = response.toString();
 
                 File files = new File(getApplicationContext().getFilesDir(), "calsalioPdf");
                 if (!files.exists()) files.mkdir();
                 // Each chunk gets its own file, for example "0.pdf" for the first chunk.
                 File file = new File(files, listCounter + ".pdf");
-                try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                     fileOutputStream.write(android.util.Base64.decode(pdfBase64, Base64.NO_WRAP));
-                    fileOutputStream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 }
 
                 PdfRenderer renderer = null;
                 ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+                try {
                 renderer = new PdfRenderer(parcelFileDescriptor);
 
 
@@ -357,13 +362,11 @@ public class LearningPdf extends AbstractActivity {
                     PdfRenderer.Page page = renderer.openPage(i);
                     multplicationFactor = 1;
                     int width = metrics.widthPixels;
-                    // The drawable is decoded only for its aspect ratio, which sets each page's
-                    // height at screen width.
-                    Bitmap backgroundImage = BitmapFactory.decodeResource(getResources(), R.drawable.ask_calsalio_img);
-                    float scale = (float) width / backgroundImage.getWidth();
-                    // For example, a 540 × 810 drawable on a 1080 px wide screen gives scale 2.0
+                    // The page's own aspect ratio sets its height at screen width.
+                    float scale = (float) width / page.getWidth();
+                    // For example, a 540 × 810 page on a 1080 px wide screen gives scale 2.0
                     // and a page height of 1620.
-                    int height1 = (int) (backgroundImage.getHeight() * scale);
+                    int height1 = (int) (page.getHeight() * scale);
                     final Bitmap backgroundImageScaledCopy = Bitmap.createBitmap(width, height1, Bitmap.Config.ARGB_4444);
                     page.render(backgroundImageScaledCopy, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                     // Pages rendered after reset() cancelled this task are dropped, so they never
@@ -372,13 +375,17 @@ public class LearningPdf extends AbstractActivity {
                         // Both bitmap slots get the same render. Zoom replaces only bitmap and
                         // always rescales from originalBitmap, so repeated zooming does not
                         // compound scaling.
-                        pdfCOList.add(new PdfCO(backgroundImageScaledCopy, height1, width, backgroundImageScaledCopy));
+                        pages.add(new PdfCO(backgroundImageScaledCopy, height1, width, backgroundImageScaledCopy));
                     }
                     page.close();
                 }
-
-                renderer.close();
-                // Advanced only after all pages of this chunk are in the list.
+                } finally {
+                    if (renderer != null) renderer.close();
+                    else parcelFileDescriptor.close();
+                }
+                // A cancelled task neither advances the counter nor starts the next chunk.
+                if (isCancelled()) return pdfBase64;
+                // Advanced only after all pages of this chunk are rendered.
                 listCounter++;
                 // Fetch the next chunk, if one is left
                 if (listCounter < cmsLibraryAttachmentsChunksCOList.size()) {
@@ -395,9 +402,14 @@ public class LearningPdf extends AbstractActivity {
 
         @Override
         protected void onPostExecute(String result) {
-            pAdapter.notifyItemChanged(listCounter);
-            // Hidden after the first chunk, so reading can start while later chunks still load.
-            progressDialog.hide();
+            if (result == null) {
+                Toast.makeText(getApplicationContext(), "Could not load the PDF", Toast.LENGTH_SHORT).show();
+            }
+            int start = pdfCOList.size();
+            pdfCOList.addAll(pages);
+            pAdapter.notifyItemRangeInserted(start, pages.size());
+            // Dismissed after the first chunk, so reading can start while later chunks still load.
+            progressDialog.dismiss();
             // The reading timer is built only once per PDF; reset() clears the flag.
             if (!isRunnableInitialized) {
                 isRunnableInitialized = true;
