@@ -44,6 +44,7 @@ import com.calsalio.android.model.ImageAsk;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
@@ -59,6 +60,7 @@ public class MCQ_Answer extends AbstractActivity {
     RecyclerView attachedment_recyclerView_answer_mcq;
     public AttachmentAdapter attachmentAdapter;
     List<ImageAsk> imageAskList = new ArrayList<>();
+    private final Map<CallApi, ImageAsk> pendingUploads = new IdentityHashMap<>();
     SclPostCO sclPostCO;
     private SclPostCommentCO sclPostCommentCO;
 
@@ -142,13 +144,20 @@ public class MCQ_Answer extends AbstractActivity {
             public void afterTextChanged(final Editable s) {
                 // A cancelled Timer cannot schedule again, so each keystroke cancels the old one
                 // and makes a new one. Only a pause of DELAY ms with no further edit lets the save
-                // run, and it runs on the Timer's own thread rather than the UI thread.
+                // run, and it is handed from the Timer's own thread to the UI thread.
                 timer.cancel();
                 timer = new Timer();
+                final Timer currentTimer = timer;
                 timer.schedule(new TimerTask() {
                                    @Override
                                    public void run() {
-                                       setAutoDraftComment(sclPostCO.id, "TUTOR ANSWER");
+                                       currentTimer.cancel();
+                                       MCQ_Answer.this.runOnUiThread(new Runnable() {
+                                           @Override
+                                           public void run() {
+                                               setAutoDraftComment(sclPostCO.id, "TUTOR ANSWER");
+                                           }
+                                       });
                                    }
                                },
                         DELAY
@@ -223,13 +232,21 @@ public class MCQ_Answer extends AbstractActivity {
             String objectString = AppController.gson.toJson(((Map) object).get("cmsLibraryAttachmentsCO"));
             CmsLibraryAttachmentsCO cmsLibraryAttachmentsCO = AppController.gson.fromJson(objectString, CmsLibraryAttachmentsCO.class);
 
+            ImageAsk imageAsk = pendingUploads.remove(callApi);
             imageAsk.setFileSize(cmsLibraryAttachmentsCO.fileSize);
             imageAsk.setPageCount(cmsLibraryAttachmentsCO.pageCount);
             imageAsk.setPreviewImage(cmsLibraryAttachmentsCO.previewImage);
 
             imageAsk.setServerUri(cmsLibraryAttachmentsCO.filePath);
             imageAsk.setStatus("file attached successfully");
+            // Another upload may still be running, so the flag clears only once every entry has
+            // its server path.
             isUploading = false;
+            for (ImageAsk remaining : imageAskList) {
+                if (AppValidate.isEmpty(remaining.getServerUri())) {
+                    isUploading = true;
+                }
+            }
             attachmentAdapter.notifyDataSetChanged();
         } else if (API.answerMcq.method.equals(callApi.networkActivity.method)) {
             List<SclUserMcqOptionCO> sclUserMcqOptionCOList = new ArrayList<>();
@@ -347,7 +364,7 @@ public class MCQ_Answer extends AbstractActivity {
     private void getDocument() {
         String[] mimeTypes =
                 {"application/pdf",
-                        "application/image"};
+                        "image/*"};
 
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -362,7 +379,7 @@ public class MCQ_Answer extends AbstractActivity {
             for (String mimeType : mimeTypes) {
                 mimeTypesStr += mimeType + "|";
             }
-            // This drops the trailing pipe, giving "application/pdf|application/image".
+            // This drops the trailing pipe, giving "application/pdf|image/*".
             intent.setType(mimeTypesStr.substring(0, mimeTypesStr.length() - 1));
         }
         startActivityForResult(Intent.createChooser(intent, "ChooseFile"), 24);
@@ -372,8 +389,8 @@ public class MCQ_Answer extends AbstractActivity {
     public void uploadUsingOkHttp(Uri uri, File file) {
         isUploading = true;
 
-        // Each upload replaces this field, and both the progress callback and onApiCallSuccess
-        // write to it. It always refers to the most recently started upload.
+        // Each upload replaces this field. The progress callback and onApiCallSuccess write to the
+        // entry that their own upload started with.
         imageAsk = new ImageAsk();
 
         imageAsk.setLocalUri(uri.toString());
@@ -388,6 +405,8 @@ public class MCQ_Answer extends AbstractActivity {
         attachmentAdapter.notifyDataSetChanged();
 
         final CallApi callApi = new CallApi(API.uploadImage);
+        final ImageAsk uploadAsk = imageAsk;
+        pendingUploads.put(callApi, uploadAsk);
         // With processInBackground set, this upload does not block the screen while it runs.
         callApi.processInBackground = true;
         callApi.addReqParams("uploadType", "POST");
@@ -404,7 +423,7 @@ public class MCQ_Answer extends AbstractActivity {
                     @Override
                     public void run() {
 
-                        imageAsk.setProgress(String.valueOf(progress));
+                        uploadAsk.setProgress(String.valueOf(progress));
                         attachmentAdapter.notifyDataSetChanged();
 
                     }

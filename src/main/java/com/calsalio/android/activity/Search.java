@@ -309,10 +309,12 @@ public class Search extends AbstractActivity {
                         // Debounce: only search once typing pauses
                         timer.cancel();
                         timer = new Timer();
+                        final Timer currentTimer = timer;
                         timer.schedule(
                                 new TimerTask() {
                                     @Override
                                     public void run() {
+                                        currentTimer.cancel();
                                         // This runs on the Timer's background thread, not the UI
                                         // thread. isClearList is true, so a new query's hits
                                         // replace the previous query's hits instead of adding to

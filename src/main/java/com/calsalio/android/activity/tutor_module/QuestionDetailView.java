@@ -241,19 +241,26 @@ public class QuestionDetailView extends AbstractActivity {
 
 
             // Debounces draft saving. Each edit cancels the pending Timer and schedules a new one,
-            // so the draft is written only after 800 ms without typing. The task runs on the
-            // Timer's own thread.
+            // so the draft is written only after 800 ms without typing. The task is handed from
+            // the Timer's own thread to the UI thread.
             @Override
             public void afterTextChanged(final Editable s) {
                 timer.cancel();
 
                 // save the draft once typing has paused
                 timer = new Timer();
+                final Timer currentTimer = timer;
                 timer.schedule(
                         new TimerTask() {
                             @Override
                             public void run() {
-                                setAutoDraftComment(sclPostCO.id);
+                                currentTimer.cancel();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        setAutoDraftComment(sclPostCO.id);
+                                    }
+                                });
                             }
                         },
                         DELAY
