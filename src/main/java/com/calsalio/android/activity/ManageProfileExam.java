@@ -259,12 +259,9 @@ public class ManageProfileExam extends AbstractActivity implements UnFollowDialo
                 for (Map map : list) {
                     String catCategoryCOStringfromMap = AppController.gson.toJson(map);
                     CatCategoriesCO catCategoriesCO = AppController.gson.fromJson(catCategoryCOStringfromMap, CatCategoriesCO.class);
-                    for (int i = 0; i < catCategoriesCOList.size(); i++) {
-                        if (!(catCategoriesCOList.get(i).id.equalsIgnoreCase(catCategoriesCO.id) || catCategoriesCOList.contains(catCategoriesCO) || tempCategoriesCOList.contains(catCategoriesCO.id))) {
-                            catCategoriesCOList.add(catCategoriesCO);
-                            tempCategoriesCOList.add(catCategoriesCO.id);
-                        }
-
+                    if (!(catCategoriesCOList.contains(catCategoriesCO) || tempCategoriesCOList.contains(catCategoriesCO.id))) {
+                        catCategoriesCOList.add(catCategoriesCO);
+                        tempCategoriesCOList.add(catCategoriesCO.id);
                     }
 
                 }
