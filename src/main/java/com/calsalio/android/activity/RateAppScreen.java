@@ -145,8 +145,8 @@ public class RateAppScreen  extends AbstractActivity {
                 break;
 
             case R.id.rate_send:
-                // The length is checked before trimming, but the comment that is sent is trimmed.
-                if (rate_message.getText().toString().length() == 0) {
+                // The length is checked after trimming, and the comment that is sent is trimmed.
+                if (rate_message.getText().toString().trim().length() == 0) {
                     rate_message.setError("Enter Message");
                     rate_message.requestFocus();
                 } else {
