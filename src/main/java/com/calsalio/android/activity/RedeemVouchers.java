@@ -54,6 +54,7 @@ public class RedeemVouchers extends AbstractActivity {
   int totalPoint;
   RelativeLayout voucher_root_view;
   protected Boolean isLoadOnce = false;
+  private boolean discardLoadMore = false;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -107,6 +108,8 @@ public class RedeemVouchers extends AbstractActivity {
       public void onRefresh() {
         // The root view stays hidden until the getVouchersList response shows it again.
         voucher_root_view.setVisibility(View.GONE);
+        // A page still in flight belongs to the list being replaced.
+        discardLoadMore = isLoadOnce;
         getVouchers(true);
         redeem_vouchers_pull_refresh.setRefreshing(false);
       }
@@ -205,6 +208,11 @@ public class RedeemVouchers extends AbstractActivity {
       // Vouchers in the response are appended to the end.
       isLoadOnce = false;
       progressBar_voucher_load_more.setVisibility(View.GONE);
+      if (discardLoadMore) {
+        // This page was requested before the last pull-to-refresh.
+        discardLoadMore = false;
+        return;
+      }
       Map map = (Map) response;
       List<Map> vouchersCOList = (List<Map>) map.get("vouchersCOList");
       if (!AppValidate.isEmpty(vouchersCOList)) {
