@@ -72,6 +72,7 @@ import com.calsalio.android.model.ImageAsk;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
@@ -108,6 +109,7 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
     public String objectType,objectId;
     SwipeRefreshLayout swipeToRefresh_comment_reply_section;
     List<ImageAsk> imageAskList=new ArrayList<>();
+    private final Map<CallApi, ImageAsk> pendingUploads = new IdentityHashMap<>();
     private SclPostCommentCO sclPostCommentCO;
     SclPostCO sclPostCO;
     public LinearLayout user_post_text;
@@ -281,20 +283,27 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
             public void afterTextChanged(final Editable s) {
                 timer.cancel();
                 timer = new Timer();
+                final Timer currentTimer = timer;
                 timer.schedule(
                         new TimerTask() {
                             @Override
                             public void run() {
+                                currentTimer.cancel();
                                 // Replies are drafted under the parent comment id with type REPLY,
                                 // comments under the post id with type COMMENT. The load paths
                                 // read the same keys.
-                                if(isReply){
-                                    setAutoDraftComment(sclPostCO.mostPopularCommentCO.id,"REPLY");
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if(isReply){
+                                            setAutoDraftComment(sclPostCO.mostPopularCommentCO.id,"REPLY");
 
-                                }else{
-                                    setAutoDraftComment(sclPostCO.id,"COMMENT");
+                                        }else{
+                                            setAutoDraftComment(sclPostCO.id,"COMMENT");
 
-                                }
+                                        }
+                                    }
+                                });
                             }
 
                         },
@@ -349,6 +358,9 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
      * the first call, when no handler exists yet.
      */
     private void getLatestReply(final String commentId) {
+        if (handler != null) {
+            return;
+        }
         getLatestReplyRunnable = new Runnable() {
             @Override
             public void run() {
@@ -490,7 +502,7 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
             public void onCommentReplyLikeClick(View view, int position, int parentViewPosition) {
                 SclPostCommentCO sclPostCommentCO = sclPostCommentCOList.get(parentViewPosition);
                 int currentLikeCount;
-                sclCommentReplyCO = sclPostCommentCO.sclCommentReplyCOList.get(position);
+                SclCommentReplyCO sclCommentReplyCO = sclPostCommentCO.sclCommentReplyCOList.get(position);
                 if (sclCommentReplyCO.hasUserLiked) {
                     CallApi api = new CallApi(API.unLikeReply);
                     api.addReqParams("replyId", sclCommentReplyCO.id);
@@ -759,9 +771,9 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
         commentAttachmentAdapter.setImagDeleteClickListener((new CommentAttachmentAdapter.ImageDeleteClickListner() {
             @Override
             public void onDeleteImageClick(View view, int position) {
-                // Removing an attachment also clears the uploading flag.
+                // Removing an attachment rechecks the uploading flag against the remaining ones.
                 imageAskList.remove(position);
-                isUploading = false;
+                refreshUploading();
                 commentAttachmentAdapter.notifyDataSetChanged();
             }
 
@@ -923,6 +935,14 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
         imageAskList.clear();
         commentAttachmentAdapter.notifyDataSetChanged();
     }
+    private void refreshUploading() {
+        isUploading = false;
+        for (ImageAsk ask : imageAskList) {
+            if (!AppValidate.isNotEmpty(ask.getServerUri())) {
+                isUploading = true;
+            }
+        }
+    }
     @Override
     protected void onApiCallSuccess(Object result, CallApi request) {
         List tempSclPostCommentCOList;
@@ -1082,6 +1102,7 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
                 sclPostCommentAdapter.notifyDataSetChanged();
             }
         } else if (API.replyComment.method.equals(request.networkActivity.method)) {
+            isSend=true;
             map = (Map) result;
             Object lastModifyInString = (Object) map.get("sclCommentReply");
             String sclCommentReplyS = AppController.gson.toJson(lastModifyInString);
@@ -1205,6 +1226,7 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
                 }
             }
             sclPostCommentCOList.add(postCommentCO);
+            sclPostCommentCO = postCommentCO;
             // Restores the REPLY draft saved under this comment id and places the cursor at its
             // end.
             AutoDraftCommentCO autoDraftCommentCO=AutoDraftCommentCO.getAutoDraftComment(postCommentCO.id,"REPLY");
@@ -1247,6 +1269,7 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
                 // Appends a page of replies to the parent comment. Ids already present are
                 // skipped, since polling adds to the same list.
                 for (int s = 0; s < tempList.size(); s++) {
+                    isExist = false;
                     Map objectMap = (Map) tempList.get(s);
                     String data = AppController.gson.toJson(objectMap);
                     SclCommentReplyCO co = AppController.gson.fromJson(data, SclCommentReplyCO.class);
@@ -1294,10 +1317,11 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
             if (AppValidate.isEmpty(tempList)) {
                 Log.e("Empty List", "Empty List");
             } else {
-                boolean isExist = false;
+                boolean isExist = false, isAdded = false;
                 // In reply mode item 0 is the parent comment whose replies are shown.
                 SclPostCommentCO s = sclPostCommentCOList.get(0);
                 for (int i = 0; i < tempList.size(); i++) {
+                    isExist = false;
                     Map objectMap = (Map) tempList.get(i);
                     String data = AppController.gson.toJson(objectMap);
                     SclCommentReplyCO co = AppController.gson.fromJson(data, SclCommentReplyCO.class);
@@ -1311,12 +1335,13 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
                         }
                     }
                     if (!isExist) {
+                        isAdded = true;
                         if(!co.isBlocked()) {
                             s.sclCommentReplyCOList.add(co);
                         }
                     }
                 }
-                if (!isExist) {
+                if (isAdded) {
                     // The count grows by the number of ids returned. For example, totalReply "4"
                     // with two new ids becomes "6", and it is never set below 0.
                     int replyCount = Integer.parseInt(s.totalReply) + latestReplyIdList.size();
@@ -1339,6 +1364,7 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
             map = (Map) result;
             String tempCourseLibraryCOString = AppController.gson.toJson((Object) map.get("cmsLibraryAttachmentsCO"));
             CmsLibraryAttachmentsCO cmsLibraryAttachmentsCO = AppController.gson.fromJson(tempCourseLibraryCOString, CmsLibraryAttachmentsCO.class);
+            ImageAsk imageAsk = pendingUploads.remove(request);
             imageAsk.setFileSize(cmsLibraryAttachmentsCO.fileSize);
             imageAsk.setPageCount(cmsLibraryAttachmentsCO.pageCount);
             imageAsk.setPreviewImage(cmsLibraryAttachmentsCO.previewImage);
@@ -1346,8 +1372,8 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
             imageAsk.setStatus("file attached successfully");
             imageAsk.setAttachmentWidth(cmsLibraryAttachmentsCO.attachmentWeight);
             imageAsk.setAttachmentHeight(cmsLibraryAttachmentsCO.attachmentHeight);
-            // Clears the flag, so sending is allowed again.
-            isUploading=false;
+            // Clears the flag once no attachment is still uploading, so sending is allowed again.
+            refreshUploading();
             commentAttachmentAdapter.notifyDataSetChanged();
         }
     }
@@ -1519,7 +1545,7 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
                         }
                     }
                 } catch (Exception e) {
-
+                    AppUtilities.showUserMessage("Unable to attach file");
                 }
             }
 
@@ -1618,8 +1644,8 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
     private void getDocument() {
 
         // From API 19 the picker accepts any type, narrowed by EXTRA_MIME_TYPES. Older versions
-        // get a single type string joined with "|", e.g. application/pdf|application/image.
-        String [] mimeTypes={"application/pdf","application/image"};
+        // get a single type string joined with "|", e.g. application/pdf|image/*.
+        String [] mimeTypes={"application/pdf","image/*"};
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         if (Build.VERSION.SDK_INT >= 19){
@@ -1641,7 +1667,8 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
 
     /**
      * Adds the attachment to the strip before the upload starts, so its progress shows at once.
-     * imageAsk keeps the newest entry, and the uploadImage response fills it in.
+     * imageAsk keeps the newest entry, and the uploadImage response fills in the entry its request
+     * was made for.
      */
     public void uploadUsingOkHttp(Uri uri,File sourceFile) {
         // Stays true until the upload response arrives or the attachment is removed, and blocks
@@ -1657,6 +1684,8 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
         imageAskList.add(imageAsk);
         commentAttachmentAdapter.notifyDataSetChanged();
         CallApi api = new CallApi(API.uploadImage);
+        final ImageAsk uploadAsk = imageAsk;
+        pendingUploads.put(api, uploadAsk);
         api.processInBackground = true;
         api.addReqParams("uploadType", "POST");
         api.addFile(sourceFile, new OkHttp3CountingFileRequestBody.ProgressListener() {
@@ -1667,7 +1696,7 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        imageAsk.setProgress(String.valueOf(progress));
+                        uploadAsk.setProgress(String.valueOf(progress));
                         commentAttachmentAdapter.notifyDataSetChanged();
                     }
                 });

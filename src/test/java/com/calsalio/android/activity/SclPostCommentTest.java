@@ -162,6 +162,18 @@ public class SclPostCommentTest extends TestBase {
     }
 
     @Test
+    public void sendsASecondReply() throws Exception {
+        SclPostComment screen = openReplies("401");
+        ((EditText) screen.findViewById(R.id.comment_input)).setText("Thanks, I will do the same.");
+        screen.findViewById(R.id.send_button).performClick();
+        idleUntil(() -> shownTexts(screen).contains("3 Replies"), 5000);
+        ((EditText) screen.findViewById(R.id.comment_input)).setText("Did you also time your mock tests?");
+        screen.findViewById(R.id.send_button).performClick();
+        idleUntil(() -> shownTexts(screen).contains("4 Replies"), 5000);
+        assertEquals("Did you also time your mock tests?", store.findAll("replies", "commentId", "401").get(3).get("reply"));
+    }
+
+    @Test
     public void likesAndDeletesHerReply() throws Exception {
         SclPostComment screen = openReplies("401");
         View reply = ((android.view.ViewGroup) row(screen, 0, R.id.comment_reply_layout)).getChildAt(0);
