@@ -626,8 +626,10 @@ public class Search extends AbstractActivity {
                                         ElasticResponse.class
                                 );
 
-                        if (aresponse.hits.hits.size() >0) {
-                            hits.addAll(aresponse.hits.hits);
+                        synchronized (hits) {
+                            if (aresponse.hits.hits.size() >0) {
+                                hits.addAll(aresponse.hits.hits);
+                            }
                         }
 
                         updateUIWithResult(finalSearchString, false);
@@ -688,6 +690,14 @@ public class Search extends AbstractActivity {
                     if (call != null) {
                         call.isCanceled();
                     }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            search_progress.setVisibility(View.GONE);
+                            bottom_search_progress.setVisibility(View.GONE);
+                            Toast.makeText(Search.this, "error occured while searching", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
 
@@ -699,11 +709,13 @@ public class Search extends AbstractActivity {
                     ElasticResponse aresponse = AppController.gson.fromJson(bodyRes, ElasticResponse.class);
                     // Clearing happens after the body has been parsed. If parsing throws, the
                     // earlier hits stay and only the error toast shows.
-                    if (isClearList) {
-                        hits.clear();
-                    }
-                    if (aresponse.hits.hits.size() >0) {
-                        hits.addAll(aresponse.hits.hits);
+                    synchronized (hits) {
+                        if (isClearList) {
+                            hits.clear();
+                        }
+                        if (aresponse.hits.hits.size() >0) {
+                            hits.addAll(aresponse.hits.hits);
+                        }
                     }
 
                     // Fetch more results when the first page is small
@@ -756,7 +768,10 @@ public class Search extends AbstractActivity {
                             .toString()
                             .trim()
                             .equals(finalSearchString.trim())) {
-                        ArrayList<HitsArrayRes> resultData = new ArrayList<>(hits);
+                        ArrayList<HitsArrayRes> resultData;
+                        synchronized (hits) {
+                            resultData = new ArrayList<>(hits);
+                        }
                         sortingSearchList(resultData, isClearList, false);
                     }
                 }
@@ -1082,10 +1097,11 @@ public class Search extends AbstractActivity {
                         public void onFailure(Exception e) {
 
                             // Task failed with an exception
+                            AppUtilities.showUserMessage("Could not read text from image");
                         }
                     });
         } catch (Exception e) {
-
+            AppUtilities.showUserMessage("Could not read text from image");
         }
     }
 
