@@ -67,6 +67,12 @@ public class SearchBridge extends AbstractActivity {
         search_badge_tabs = (TabLayout) findViewById(R.id.search_badge_tabs);
         // The adapter is already set above, so the tabs are built from its page titles.
         search_badge_tabs.setupWithViewPager(search_badge_viewpager);
+        if (tabposition != null) {
+            try {
+                search_badge_viewpager.setCurrentItem(Integer.parseInt(tabposition.trim()));
+            } catch (NumberFormatException ignored) {
+            }
+        }
     }
 
     @Override
