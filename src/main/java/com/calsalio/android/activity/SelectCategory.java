@@ -163,8 +163,11 @@ public class SelectCategory  extends AbstractActivity {
             if (filtersList.isEmpty()) {
                 Toast.makeText(SelectCategory.this, "Empty List", Toast.LENGTH_SHORT).show();
             } else {
-                layout_category.removeAllViews();
-                filterValueCOList.clear();
+                if (flag) {
+                    layout_category.removeAllViews();
+                    filterValueCOList.clear();
+                    flag = false;
+                }
                 for (Map<String, Object> categories2COMap : filtersList) {
                     String jsonString = AppController.gson.toJson(categories2COMap);
                     FilterValueCO filterValueCO = AppController.gson.fromJson(jsonString, FilterValueCO.class);
@@ -312,6 +315,7 @@ public class SelectCategory  extends AbstractActivity {
             // Records the clicked id under its type before the next level is requested, so the ids
             // gathered along the chain are all present when SUBJECT finishes.
             assignFiltersId(FilterValueCO.filterType, FilterValueCO.filterTypeId);
+            flag = true;
             // Every filter whose dependentFilterType matches the clicked type gets its own
             // request. Filters with a null dependentFilterType are the independent ones and are
             // skipped here.
