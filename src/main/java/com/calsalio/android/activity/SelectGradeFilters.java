@@ -200,7 +200,7 @@ public class SelectGradeFilters extends AbstractActivity {
                 if (b) {
                     // Only the first association's type is read; it decides how each relation is
                     // filled.
-                    if(catGradeAssociationsCOList.get(0).type.equalsIgnoreCase("EXAM")){
+                    if(firstAssociationType().equalsIgnoreCase("EXAM")){
                         // EXAM copies only the exam, category and subject ids. With three matching
                         // filter values, one check adds three relations.
                         for(int i=0;i<catCategoryFilterValuesCOList.size();i++){
@@ -213,7 +213,7 @@ public class SelectGradeFilters extends AbstractActivity {
                             }
                         }
                     }
-                    else if(catGradeAssociationsCOList.get(0).type.equalsIgnoreCase("CATEGORY")){
+                    else if(firstAssociationType().equalsIgnoreCase("CATEGORY")){
                         for(int i=0;i<catCategoryFilterValuesCOList.size();i++){
                             if(catSubjectsCO.id.equals(catCategoryFilterValuesCOList.get(i).filterTypeId)){
                                 UserTutorCategoryRelationCO userTutorCategoryRelationCO = new UserTutorCategoryRelationCO();
@@ -253,7 +253,7 @@ public class SelectGradeFilters extends AbstractActivity {
                     // subject even when no relation was added.
                     selectedGradeCO.selectedSubjectTitleList.add(catSubjectsCO.title);
                 } else {
-                    if(catGradeAssociationsCOList.get(0).type.equalsIgnoreCase("EXAM")){
+                    if(firstAssociationType().equalsIgnoreCase("EXAM")){
                         // Removing shifts later items left by one, so i is stepped back to test
                         // the item that moved into slot i; otherwise two neighbouring matches
                         // would leave the second behind.
@@ -264,7 +264,7 @@ public class SelectGradeFilters extends AbstractActivity {
                             }
                         }
                     }
-                    else if(catGradeAssociationsCOList.get(0).type.equalsIgnoreCase("CATEGORY")){
+                    else if(firstAssociationType().equalsIgnoreCase("CATEGORY")){
                         for(int i=0;i<selectedGradeCO.userTutorCategoryRelationCOList.size();i++){
                             if(selectedGradeCO.userTutorCategoryRelationCOList.get(i).subjectId.equals(catSubjectsCO.id)){
                                 selectedGradeCO.userTutorCategoryRelationCOList.remove(selectedGradeCO.userTutorCategoryRelationCOList.get(i));
@@ -295,7 +295,7 @@ public class SelectGradeFilters extends AbstractActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    if(catGradeAssociationsCOList.get(0).type.equalsIgnoreCase("CATEGORY")){
+                    if(firstAssociationType().equalsIgnoreCase("CATEGORY")){
                         for(int i=0;i<catCategoryFilterValuesCOList.size();i++) {
                             if (catStreamsCO.id.equals(catCategoryFilterValuesCOList.get(i).filterTypeId)) {
                                 UserTutorCategoryRelationCO userTutorCategoryRelationCO = new UserTutorCategoryRelationCO();
@@ -334,7 +334,7 @@ public class SelectGradeFilters extends AbstractActivity {
                     }
 
                 } else {
-                    if(catGradeAssociationsCOList.get(0).type.equalsIgnoreCase("CATEGORY")){
+                    if(firstAssociationType().equalsIgnoreCase("CATEGORY")){
                         for(int i=0;i<selectedGradeCO.userTutorCategoryRelationCOList.size();i++){
                             // Relations are matched by stream id, so all relations built for this
                             // stream go at once; as above, i steps back after each removal.
@@ -376,6 +376,13 @@ public class SelectGradeFilters extends AbstractActivity {
                 break;
             }
         }
+    }
+
+    /**
+     * type of the first association, or an empty string when there is none
+     */
+    private String firstAssociationType() {
+        return catGradeAssociationsCOList.isEmpty() ? "" : catGradeAssociationsCOList.get(0).type;
     }
 
     /**
