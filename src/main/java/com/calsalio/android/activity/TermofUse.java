@@ -92,7 +92,7 @@ public class TermofUse extends AbstractActivity {
             tvTerm.setHorizontalScrollBarEnabled(true);
             tvTerm.getSettings().setJavaScriptEnabled(true);
             // The "termsContent" string is rendered as HTML with JavaScript enabled.
-            tvTerm.loadData(content, "text/html", "UTF-8");
+            tvTerm.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
         }
     }
 }

@@ -27,8 +27,8 @@ public class HelpPagesTest extends TestBase {
         backend();
         TermofUse terms = launch(new Intent(RuntimeEnvironment.getApplication(), TermofUse.class).putExtra("type", "policy"));
         WebView page = terms.findViewById(R.id.tv_term);
-        idleUntil(() -> shadowOf(page).getLastLoadData() != null, 5000);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("Use the app for learning"));
+        idleUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null, 5000);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Use the app for learning"));
         assertEquals("Privacy Policy", terms.getSupportActionBar().getTitle());
     }
 
