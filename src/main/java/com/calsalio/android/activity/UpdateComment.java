@@ -35,6 +35,7 @@ import com.calsalio.android.model.ImageAsk;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -58,16 +59,17 @@ public class UpdateComment extends AbstractActivity{
     SclPostCommentCO sclPostCommentCO;
     SclCommentReplyCO sclCommentReplyCO;
     List<ImageAsk>imageAskList = new ArrayList<>();
+    private final Map<CallApi, ImageAsk> pendingUploads = new IdentityHashMap<>();
     QuestionImageUploadAdapter questionImageUploadAdapter;
     /**
-     * While true, submit is refused. uploadUsingOkHttp sets it; a successful upload or the removal
-     * of any attachment clears it.
+     * While true, submit is refused. uploadUsingOkHttp sets it; a successful upload or a removal
+     * clears it unless an entry without a server URI remains.
      */
     public boolean isUploading = false;
     public boolean isShowMedia = false;
     /**
-     * Holds only the most recent upload. onApiCallSuccess writes the server fields into this
-     * entry, not into any other list item.
+     * Holds the most recent upload. onApiCallSuccess writes the server fields into the entry that
+     * its own upload started with.
      */
     ImageAsk imageAsk;
     /**
@@ -157,7 +159,7 @@ public class UpdateComment extends AbstractActivity{
             position = intent.getStringExtra("position");
             reply_pos = intent.getStringExtra("reply_pos");
             sclCommentReplyCO= AppController.gson.fromJson(sclPostReplyCOString, SclCommentReplyCO.class);
-            updated_comment_text.setText(sclCommentReplyCO.reply);
+            updated_comment_text.setText(AppUtilities.unEscapeText(sclCommentReplyCO.reply));
             for(int i =0; i<sclCommentReplyCO.sclPostAttachmentsCOList.size(); i++){
                 SclPostAttachmentsCO sclPostAttachmentsCO = sclCommentReplyCO.sclPostAttachmentsCOList.get(i);
                 ImageAsk imageAsk1 = new ImageAsk();
@@ -184,9 +186,15 @@ public class UpdateComment extends AbstractActivity{
         questionImageUploadAdapter.setImagDeleteClickListener(new QuestionImageUploadAdapter.ImageDeleteClickListner() {
             @Override
             public void onDeleteImageClick(View view, int position) {
-                // position is an index into imageAskList. Removing any entry clears isUploading.
+                // position is an index into imageAskList. After a removal, isUploading stays set
+                // only while an entry still lacks a server URI.
                 imageAskList.remove(position);
                 isUploading = false;
+                for (ImageAsk remaining : imageAskList) {
+                    if (AppValidate.isEmpty(remaining.getServerUri())) {
+                        isUploading = true;
+                    }
+                }
                 int size = imageAskList.size();
                 questionImageUploadAdapter.notifyDataSetChanged();
             }
@@ -194,10 +202,10 @@ public class UpdateComment extends AbstractActivity{
             @Override
             public void onImageClick(View view, int position) {
                 ImageAsk imageAsk1 = imageAskList.get(position);
-                // An empty local URI means the entry has no content yet, so a toast is shown
-                // instead. A PDF opens from its server URI; other files open full screen from the
-                // local URI.
-                if(AppValidate.isNotEmpty(imageAsk1.getLocalUri())) {
+                // An empty local URI, or a PDF without a server URI, means the entry is not ready
+                // yet, so a toast is shown instead. A PDF opens from its server URI; other files
+                // open full screen from the local URI.
+                if(AppValidate.isNotEmpty(imageAsk1.getLocalUri()) && !(imageAsk1.getFileType().toLowerCase().contains("pdf") && AppValidate.isEmpty(imageAsk1.getServerUri()))) {
                     if (imageAsk1.getFileType().toLowerCase().contains("pdf")) {
                         AppUtilities.showPdfFromUrl(UpdateComment.this, imageAsk1.getServerUri());
                     }
@@ -359,7 +367,7 @@ public class UpdateComment extends AbstractActivity{
     private void getDocument() {
         String[] mimeTypes =
                 {"application/pdf",                                   // .pdf
-                        "application/image"};         // .jpg ,.png
+                        "image/*"};         // .jpg ,.png
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -425,20 +433,26 @@ public class UpdateComment extends AbstractActivity{
      */
     @Override
     protected void onApiCallSuccess(Object response, CallApi callApi) {
-        // Upload success fills in the size, page count, preview and server path of the tracked
-        // entry, then lifts the submit block.
+        // Upload success fills in the size, page count, preview and server path of its own entry,
+        // then lifts the submit block once no entry is still uploading.
         if (API.uploadImage.method.equals(callApi.networkActivity.method)) {
             Map<String, Object> resMap = (Map<String, Object>) response;
 
             String cmsLibraryAttachmentsCOString = AppController.gson.toJson(resMap.get("cmsLibraryAttachmentsCO"));
             CmsLibraryAttachmentsCO cmsLibraryAttachmentsCO = AppController.gson.fromJson(cmsLibraryAttachmentsCOString, CmsLibraryAttachmentsCO.class);
 
+            ImageAsk imageAsk = pendingUploads.remove(callApi);
             imageAsk.setFileSize(cmsLibraryAttachmentsCO.fileSize);
             imageAsk.setPageCount(cmsLibraryAttachmentsCO.pageCount);
             imageAsk.setPreviewImage(cmsLibraryAttachmentsCO.previewImage);
             imageAsk.setServerUri(cmsLibraryAttachmentsCO.filePath);
             imageAsk.setStatus("file attached successfully");
             isUploading = false;
+            for (ImageAsk remaining : imageAskList) {
+                if (AppValidate.isEmpty(remaining.getServerUri())) {
+                    isUploading = true;
+                }
+            }
             questionImageUploadAdapter.notifyDataSetChanged();
 
         }
@@ -482,7 +496,7 @@ public class UpdateComment extends AbstractActivity{
         else if (API.sclPostEditReply.method.equals(callApi.networkActivity.method)){
             Map<String, Object> resMap = (Map<String, Object>) response;
 
-            String sclCommentReplyCOString = AppController.gson.toJson(resMap.get("sclCommentReplyCO"));
+            String sclCommentReplyCOString = resMap.get("sclCommentReplyCO") == null ? null : AppController.gson.toJson(resMap.get("sclCommentReplyCO"));
             if (AppValidate.isEmpty(sclCommentReplyCOString)) {
                 return;
             }
@@ -518,6 +532,8 @@ public class UpdateComment extends AbstractActivity{
         imageAskList.add(imageAsk);
         questionImageUploadAdapter.notifyDataSetChanged();
         CallApi callApi = new CallApi(API.uploadImage);
+        final ImageAsk uploadAsk = imageAsk;
+        pendingUploads.put(callApi, uploadAsk);
         callApi.processInBackground = true;
         callApi.addReqParams("uploadType", "POST");
 
@@ -530,7 +546,7 @@ public class UpdateComment extends AbstractActivity{
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        imageAsk.setProgress(String.valueOf(progress));
+                        uploadAsk.setProgress(String.valueOf(progress));
                         questionImageUploadAdapter.notifyDataSetChanged();
                     }
                 });
