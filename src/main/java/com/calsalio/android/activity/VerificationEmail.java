@@ -228,6 +228,14 @@ public class VerificationEmail extends AbstractActivity {
         return true;
     }
 
+    @Override
+    public void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private Boolean checkValidation() {
 
         String pinFirstDigit = otpPinFirstDigitEditText.getText().toString().trim();
