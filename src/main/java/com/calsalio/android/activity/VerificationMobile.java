@@ -27,8 +27,12 @@ public class VerificationMobile extends AbstractActivity {
 
     private TextWatcher generalTextWatcher = new TextWatcher() {
 
+        private boolean updating;
+
         @Override
         public void afterTextChanged(Editable s) {
+            if (updating) return;
+            updating = true;
 
             String text = s.toString();
 
@@ -53,8 +57,8 @@ public class VerificationMobile extends AbstractActivity {
                     otpPinForthDigitEditText.setText("");
                 }
             } else if (otpPinForthDigitEditText.getText().hashCode() == s.hashCode()) {
-                if (text.length() == 4) {
-                    otpPinForthDigitEditText.setText(""+s.charAt(3));
+                if (text.length() >= 1) {
+                    otpPinForthDigitEditText.setText(""+s.charAt(text.length() - 1));
 
                     hideSoftKeyboard(otpPinForthDigitEditText);
 
@@ -73,6 +77,7 @@ public class VerificationMobile extends AbstractActivity {
                     }
                 }
             }
+            updating = false;
         }
 
         @Override
