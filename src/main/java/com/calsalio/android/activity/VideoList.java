@@ -133,6 +133,7 @@ public class VideoList extends AbstractActivity {
         if (API.getFreeDownloadsByIdList.method.equals(callApi.networkActivity.method)) {
 
             progressBarSingleNotification.setVisibility(View.GONE);
+            isLoadOnce = false;
         }
     }
 
@@ -175,9 +176,9 @@ public class VideoList extends AbstractActivity {
                     cmnDownloadStuffsCOList.add(co);
                     videoListAdapter.notifyDataSetChanged();
                 }
-                progressBarSingleNotification.setVisibility(View.GONE);
-                isLoadOnce = false;
             }
+            progressBarSingleNotification.setVisibility(View.GONE);
+            isLoadOnce = false;
         }
     }
     @Override
