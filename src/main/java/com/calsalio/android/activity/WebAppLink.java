@@ -25,8 +25,8 @@ public class WebAppLink extends AbstractActivity {
         setContentView(R.layout.activity_webview);
         handleIntent(getIntent());
         Intent intent = getIntent();
-        Log.e("fsafasfsaf",intent.getAction());
-        Log.e("link",intent.getData().toString());
+        Log.e("fsafasfsaf",String.valueOf(intent.getAction()));
+        Log.e("link",String.valueOf(intent.getData()));
     }
 
     @Override
