@@ -106,7 +106,7 @@ public class YourOrdersDetail extends AbstractActivity implements View.OnClickLi
 
         }
         order_shippng_address_user_name.setText(ordersCO.userAddressesCO.name);
-        order_shippng_address.setText(ordersCO.userAddressesCO.address1 + " " + ordersCO.userAddressesCO.address1);
+        order_shippng_address.setText(ordersCO.userAddressesCO.address1);
     }
 
     @Override
