@@ -427,6 +427,9 @@ public class ForgotOTP extends AbstractActivity implements View.OnFocusChangeLis
 
     @Override
     public void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
