@@ -148,7 +148,7 @@ public class OtpScreen extends AbstractActivity implements View.OnFocusChangeLis
 
             AppUtilities.showUserMessage(rootView, getString(R.string.otp_con_toast), Toast.LENGTH_SHORT);
             flag = false;
-        } else if (!(set_pass.getText().toString().equalsIgnoreCase(conf_pass.getText().toString()) && true)) {
+        } else if (!(set_pass.getText().toString().equals(conf_pass.getText().toString()) && true)) {
 
             AppUtilities.showUserMessage(rootView, getString(R.string.otp_match_toast), Toast.LENGTH_SHORT);
             flag = false;
@@ -529,7 +529,7 @@ public class OtpScreen extends AbstractActivity implements View.OnFocusChangeLis
 
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
     }
 
     private void setDefaultPinBackground(EditText editText) {
@@ -582,6 +582,7 @@ public class OtpScreen extends AbstractActivity implements View.OnFocusChangeLis
 
     @Override
     public void onDestroy() {
+        mCountDownTimer.cancel();
         super.onDestroy();
     }
 
