@@ -199,6 +199,8 @@ public class SplashScreen extends AbstractActivity {
                     if (service.isValidUser(getIntent().getExtras().getString("USER_ID"), getIntent().getExtras().getString("CGM"))) {
                         processNotificationCO(notificationCO);
                         AppUtilities.processDependentServices(gson.fromJson(getIntent().getExtras().getString("DEPENDENT_SERVICES"), List.class));
+                    } else {
+                        handleFireBaseDeepLinkClick();
                     }
                 } else
                     handleFireBaseDeepLinkClick();
@@ -322,10 +324,6 @@ public class SplashScreen extends AbstractActivity {
                                         AppUtilities.writeToPref("RIDIRECT_OBJECT_TYPE", "createAsk");
                                     } else if (TypeIntent.equalsIgnoreCase("privacyPolicy")) {
                                         AppUtilities.writeToPref("RIDIRECT_OBJECT_TYPE", "privacyPolicy");
-                                    } else if (TypeIntent.equalsIgnoreCase("quizResult")) {
-                                        Intent intent = getUserIntent("quizResult");
-                                        intent.putExtra("postId", query);
-                                        finishActivity(intent);
                                     }
 
                                     Intent intent = getUserIntent("singUp");
@@ -341,13 +339,17 @@ public class SplashScreen extends AbstractActivity {
                                 String RIDIRECT_OBJECT_TYPE = AppUtilities.readFromPref("RIDIRECT_OBJECT_TYPE");
                                 String RIDIRECT_OBJECT_ID = AppUtilities.readFromPref("RIDIRECT_OBJECT_ID");
 
-                                // The saved target is replayed only when both type and id are
-                                // non-empty; otherwise the user goes to the tutor or student home.
-                                if (AppValidate.isNotEmpty(RIDIRECT_OBJECT_TYPE) && AppValidate.isNotEmpty(RIDIRECT_OBJECT_ID)) {
+                                // The saved target is replayed whenever a type is non-empty;
+                                // otherwise the user goes to the tutor or student home.
+                                if (AppValidate.isNotEmpty(RIDIRECT_OBJECT_TYPE)) {
 
                                     Intent intent = getUserIntent(RIDIRECT_OBJECT_TYPE);
-                                    intent.putExtra("slug", RIDIRECT_OBJECT_ID);
-                                    intent.putExtra("commentId", RIDIRECT_OBJECT_ID);
+                                    if (RIDIRECT_OBJECT_TYPE.equalsIgnoreCase("privacyPolicy")) {
+                                        intent.putExtra("type", "policy");
+                                    } else if (!RIDIRECT_OBJECT_TYPE.equalsIgnoreCase("createAsk")) {
+                                        intent.putExtra("slug", RIDIRECT_OBJECT_ID);
+                                        intent.putExtra("commentId", RIDIRECT_OBJECT_ID);
+                                    }
                                     finishActivity(intent);
                                     AppUtilities.removeFromPref("RIDIRECT_OBJECT_TYPE");
                                     AppUtilities.removeFromPref("RIDIRECT_OBJECT_ID");

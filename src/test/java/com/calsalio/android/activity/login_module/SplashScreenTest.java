@@ -57,4 +57,14 @@ public class SplashScreenTest extends TestBase {
         assertEquals(UserPoints.class.getName(), nextStarted().getComponent().getClassName());
         idleUntil(() -> "Y".equals(stored.get("readStatus")), 5000);
     }
+
+    /** A push meant for another account (user 2 while Asha is logged in) still leaves the splash, for Home. */
+    @Test
+    public void aNotificationForAnotherUserStillLeavesTheSplash() throws Exception {
+        loginAs("asha@example.com", "asha-pass-1");
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), SplashScreen.class)
+                .putExtra("NOTIFICATION_CO", "{\"id\":\"7\",\"objectType\":\"POINT\"}").putExtra("USER_ID", "2");
+        Robolectric.buildActivity(SplashScreen.class, tap).setup();
+        assertEquals(Home.class.getName(), nextStarted().getComponent().getClassName());
+    }
 }
