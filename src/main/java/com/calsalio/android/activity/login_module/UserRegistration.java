@@ -440,6 +440,7 @@ public class UserRegistration extends AbstractActivity {
                 // category no longer passes validation. A new filter must be picked from the list
                 // that was just loaded.
                 isSelectFilter = false;
+                userCategoryRelationCO = new UserCategoryRelationCO();
                 CatCategoriesCO catCategoriesCO = catCategoriesCOList.get(position);
                 category_spinner.setText(catCategoriesCO.title);
 
