@@ -501,7 +501,7 @@ public class AttemptQuiz extends AbstractActivity {
             // that Gson can build a SclPostCO from it.
             Map<String, Object> obj = (Map<String, Object>) response;
             String sclJson = AppController.gson.toJson(obj.get("sclPostCO"));
-            if (AppValidate.isEmpty(sclJson)) {
+            if (AppValidate.isEmpty(sclJson) || "null".equals(sclJson)) {
                 Toast.makeText(this, "No Quiz Found", Toast.LENGTH_SHORT).show();
             } else {
                 quiz_root_view.setVisibility(View.VISIBLE);
@@ -941,8 +941,7 @@ public class AttemptQuiz extends AbstractActivity {
         // Below M no receiver is registered, so offline detection does nothing there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.registerReceiver(mNetworkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.registerReceiver(mNetworkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
     }
