@@ -1,6 +1,7 @@
 package com.calsalio.android.activity.quiz_module;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -395,7 +396,7 @@ public class QuizQuestionAnalysis extends AbstractActivity {
             // which on Android is UTF-8, matching the charset declared in the MIME type.
             wvQuizQuetionTitle.loadData(text, "text/html; charset=UTF-8", "base64");
         } else if (sclQuizQuestionsCO.isHtmlDescription.equalsIgnoreCase("1")){
-            quizQuetionTitle.setVisibility(View.GONE);
+            wvQuizQuetionTitle.setVisibility(View.GONE);
             quizQuetionTitle.setVisibility(View.VISIBLE);
             // SHOW Html text
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
@@ -1519,9 +1520,12 @@ public class QuizQuestionAnalysis extends AbstractActivity {
                         startActivity(intent);
                     } else {
                         // If no installed app can handle the URL or its scheme, startActivity
-                        // throws ActivityNotFoundException, and nothing in this client catches it.
-                        view.getContext().startActivity(
-                                new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        // throws ActivityNotFoundException, which is caught and the tap ignored.
+                        try {
+                            view.getContext().startActivity(
+                                    new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException e) {
+                        }
                     }
                     return true;
                 }
@@ -2106,8 +2110,11 @@ public class QuizQuestionAnalysis extends AbstractActivity {
                         intent.putExtra("htmlLink",url);
                         startActivity(intent);
                     } else {
-                        view.getContext().startActivity(
-                                new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        try {
+                            view.getContext().startActivity(
+                                    new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException e) {
+                        }
                     }
                     return true;
                 }
