@@ -134,7 +134,7 @@ public class QuizResult extends AbstractActivity implements QuizQuestionAdapter.
 
     @Override
     protected String getTAG() {
-        return QuizQuestionAnalysis.class.getSimpleName();
+        return QuizResult.class.getSimpleName();
     }
 
     @Override
