@@ -81,6 +81,7 @@ public class TutorOpportunitiesHome extends AbstractActivity implements StudentH
         navigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+                backClickCount = 0;
                 switch (item.getItemId()) {
                     case R.id.tutor_timeline:
                         Fragment studentHome = new StudentHome();
