@@ -141,7 +141,9 @@ public class CommentAttachmentAdapter extends RecyclerView.Adapter<CommentAttach
                     }
                     break;
                 case R.id.attached_thumnail_comment:{
-                    imageDeleteClickListner.onImageViewClick(v,getAdapterPosition());
+                    if (imageDeleteClickListner != null) {
+                        imageDeleteClickListner.onImageViewClick(v,getAdapterPosition());
+                    }
                 }
             }
         }
