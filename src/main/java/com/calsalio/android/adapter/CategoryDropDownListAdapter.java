@@ -45,9 +45,9 @@ public class CategoryDropDownListAdapter extends RecyclerView.Adapter<CategoryDr
         @Override
         public void onClick(View view) {
             int id = view.getId();
-            if(id == R.id.category_drop_down_root) {
-                // getAdapterPosition() can be NO_POSITION (-1) while an update is pending, and
-                // rVItemClickListener must be set before any tap.
+            if(id == R.id.category_drop_down_root && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                // Taps while getAdapterPosition() is NO_POSITION (-1) during a pending update are
+                // ignored, and rVItemClickListener must be set before any tap.
                 rVItemClickListener.onSelectClick(view, getAdapterPosition());
             }
         }

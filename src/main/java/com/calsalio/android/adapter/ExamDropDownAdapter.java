@@ -74,10 +74,11 @@ public class ExamDropDownAdapter extends RecyclerView.Adapter<ExamDropDownAdapte
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.category_drop_down_root:
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) break;
                     FilterValueCO filterValueCO = mListItems.get(getAdapterPosition());
 
-                    // setRVItemClickListener must be called before a row is tapped. The position
-                    // passed on may be NO_POSITION (-1) during a pending layout.
+                    // setRVItemClickListener must be called before a row is tapped. Taps while
+                    // the position is NO_POSITION (-1) during a pending layout are ignored.
                     rVItemClickListener.onSelectClick(view,getAdapterPosition());
                     break;
             }
