@@ -69,7 +69,7 @@ public class GradeAdapter extends RecyclerView.Adapter<GradeAdapter.MyViewHolder
             // GradientDrawable for this cast to succeed.
             GradientDrawable drawable = (GradientDrawable) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ?
                     context.getResources().getDrawable(R.drawable.oval_shape_background, AppController.getInstance().getApplicationContext().getTheme()) :
-                    context.getResources().getDrawable(R.drawable.oval_shape_background));
+                    context.getResources().getDrawable(R.drawable.oval_shape_background)).mutate();
             // parseColor throws IllegalArgumentException on a malformed entry; the catch below
             // then hides the row.
             drawable.setColor(Color.parseColor(bgColors[position1]));
