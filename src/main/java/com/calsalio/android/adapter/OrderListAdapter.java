@@ -87,7 +87,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
     public OrderListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.your_orders_listing, null);
+                .inflate(R.layout.your_orders_listing, parent, false);
 
         return new OrderListAdapter.ViewHolder(itemView);
     }
@@ -141,9 +141,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
             }
 
             holder.order_product_type.setText(sclOrdersCO.modeType);
-            if (sclOrdersCO.deliveryStatus.equalsIgnoreCase("0")) {
+            if ("0".equalsIgnoreCase(sclOrdersCO.deliveryStatus)) {
 
-            } else if (sclOrdersCO.deliveryStatus.equalsIgnoreCase("1")) {
+            } else if ("1".equalsIgnoreCase(sclOrdersCO.deliveryStatus)) {
 
 
             }
