@@ -248,14 +248,14 @@ public class PointsEarnedAdapter
 			radioGroup.check(R.id.radioButton3);
 
 		}
-		// Refills the shown list from the one saved by the previous choice before a new choice is
-		// made.
-		if(!AppValidate.isEmpty(tempPointsHistoryCOList)){
-			assignArrayList();
-		}
 		radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				// Refills the shown list from the one saved by the previous choice before the new
+				// choice is applied.
+				if(!AppValidate.isEmpty(tempPointsHistoryCOList)){
+					assignArrayList();
+				}
 				switch (checkedId) {
 					case R.id.radioButton1: // to show all entries
 						viewHolderPointlayout.pointsEarnedLayout.setVisibility(View.VISIBLE); // To show OS pts. Layout
@@ -348,6 +348,7 @@ public class PointsEarnedAdapter
 			points = itemView.findViewById(R.id.points);
 			point_icon = itemView.findViewById(R.id.point_icon);
 			relativeLayout = itemView.findViewById(R.id.singleRow);
+			relativeLayout.setOnClickListener(this);
 		}
 
 		@Override
@@ -356,7 +357,9 @@ public class PointsEarnedAdapter
 			switch (view.getId()) {
 
 				case R.id.singleRow:
-					earnedItemClickListner.onEarnedItemClick(view, getAdapterPosition());
+					if (earnedItemClickListner != null) {
+						earnedItemClickListner.onEarnedItemClick(view, getAdapterPosition());
+					}
 					break;
 			}
 		}
