@@ -60,6 +60,8 @@ public class PostSearchResultAdapter extends RecyclerView.Adapter<PostSearchResu
             // Reset first: an earlier failed bind, or a post type with no display branch, hides
             // the container, and without this reset the row would stay hidden.
             holder.all_resource_container_view.setVisibility(View.VISIBLE);
+            holder.post_date.setVisibility(View.VISIBLE);
+            holder.post_description.setVisibility(View.VISIBLE);
             position_HitsArrayRes = hitsArrayResList.get(position);
             initializeSearchBridgeAdapter(holder, position);
 
@@ -310,7 +312,7 @@ public class PostSearchResultAdapter extends RecyclerView.Adapter<PostSearchResu
             // set data values
 
             if(position_HitsArrayRes.highlight!=null) {
-                ArrayList<String> targetHighlightList= (ArrayList<String>) ((LinkedTreeMap)hitsArrayResList.get(position).highlight).get("sclPostQuestionECO.sclSubjectiveQuesECO.title");
+                ArrayList<String> targetHighlightList= (ArrayList<String>) ((LinkedTreeMap)hitsArrayResList.get(position).highlight).get("sclPostPollECO.title");
                 if(AppValidate.isNotEmpty(targetHighlightList)) {
                     String highlight = targetHighlightList.get(0);
                     holder.post_title.setText(Html.fromHtml(AppUtilities.unEscapeText(highlight)));
@@ -422,7 +424,7 @@ public class PostSearchResultAdapter extends RecyclerView.Adapter<PostSearchResu
 
     /**
      * Every position is its own view type, so a holder is only ever rebound to the position it was
-     * created for, and visibility set by one hit never carries over to another.
+     * created for, though the hit at that position may change when the list is replaced.
      */
     @Override
     public int getItemViewType(int position) {
