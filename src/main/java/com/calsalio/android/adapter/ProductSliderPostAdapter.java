@@ -154,6 +154,7 @@ public class ProductSliderPostAdapter extends PagerAdapter {
             };
             AppUtilities.processCallApi(networkHelper);
         } catch (Exception e) {
+            AppUtilities.processException(e, "onAdvertisementClick", null, null);
         }
     }
 }
