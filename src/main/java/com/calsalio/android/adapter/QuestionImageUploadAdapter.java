@@ -93,6 +93,8 @@ public class QuestionImageUploadAdapter extends RecyclerView.Adapter<QuestionIma
         holder.image_question_progress.setProgress(Integer.parseInt(imageAskList.getProgress()));
         if (Integer.parseInt(imageAskList.getProgress()) == 100) {
             holder.image_question_progress.setVisibility(View.GONE);
+        } else {
+            holder.image_question_progress.setVisibility(View.VISIBLE);
         }
     }
 
