@@ -63,6 +63,9 @@ public class QuizQuestionAdapter extends RecyclerView.Adapter<QuizQuestionAdapte
                     .placeholder(R.drawable.placeholder_image)
                     .error(R.drawable.placeholder_image)
                     .into(holder.ivQuestionImage);
+        } else {
+            GlideApp.with(mContext).clear(holder.ivQuestionImage);
+            holder.ivQuestionImage.setVisibility(View.GONE);
         }
 
         if (sclQuizQuestionsCO.sclUserQuizAttemptQuestionCO == null) {
@@ -193,6 +196,9 @@ public class QuizQuestionAdapter extends RecyclerView.Adapter<QuizQuestionAdapte
                 holder.tvQuestionTitle.setVisibility(View.VISIBLE);
                 holder.wvQuestionTitle.setVisibility(View.GONE);
                 holder.tvQuestionTitle.setText(AppUtilities.unEscapeText(question.description));
+            } else {
+                holder.wvQuestionTitle.setVisibility(View.GONE);
+                holder.tvQuestionTitle.setText("");
             }
         }
     }
