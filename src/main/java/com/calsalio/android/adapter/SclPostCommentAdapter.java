@@ -734,15 +734,14 @@ public class SclPostCommentAdapter extends RecyclerView.Adapter<SclPostCommentAd
         }else if(sclData.isHtml.equalsIgnoreCase("1")){
             holder.web_view_comment_data.setVisibility(View.GONE);
             holder.comment_data.setVisibility(View.VISIBLE);
-            sclData.comment = sclData.comment.replace("<image", "<img");
-            sclData.comment = AppUtilities.unEscapeText(sclData.comment);
+            String comment = AppUtilities.unEscapeText(sclData.comment.replace("<image", "<img"));
             PicassoImageGetter imageGetter = new PicassoImageGetter(holder.comment_data);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                CharSequence htmlSpan = Html.fromHtml(sclData.comment, 0, imageGetter, null);
+                CharSequence htmlSpan = Html.fromHtml(comment, 0, imageGetter, null);
                 CharSequence temp = AppUtilities.trim(htmlSpan, 0, htmlSpan.length());
                 holder.comment_data.setText(temp);
             } else {
-                CharSequence htmlSpan = Html.fromHtml(sclData.comment, imageGetter, null);
+                CharSequence htmlSpan = Html.fromHtml(comment, imageGetter, null);
                 CharSequence temp = AppUtilities.trim(htmlSpan, 0, htmlSpan.length());
                 holder.comment_data.setText(temp);
             }
@@ -750,6 +749,7 @@ public class SclPostCommentAdapter extends RecyclerView.Adapter<SclPostCommentAd
             holder.web_view_comment_data.setVisibility(View.GONE);
             holder.comment_data.setVisibility(View.VISIBLE);
             holder.comment_data.setText(AppUtilities.unEscapeText(sclData.comment));
+            Linkify.addLinks(holder.comment_data, Linkify.ALL);
         }
     }
 
@@ -775,16 +775,15 @@ public class SclPostCommentAdapter extends RecyclerView.Adapter<SclPostCommentAd
         }else if(sclData.isHtml.equalsIgnoreCase("1")){
             web_view_reply_data.setVisibility(View.GONE);
             replied_person_data.setVisibility(View.VISIBLE);
-            sclData.reply = sclData.reply.replace("<image", "<img");
-            sclData.reply = AppUtilities.unEscapeText(sclData.reply);
+            String reply = AppUtilities.unEscapeText(sclData.reply.replace("<image", "<img"));
             PicassoImageGetter imageGetter = new PicassoImageGetter(replied_person_data);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                CharSequence htmlSpan = Html.fromHtml(sclData.reply, 0, imageGetter, null);
+                CharSequence htmlSpan = Html.fromHtml(reply, 0, imageGetter, null);
                 CharSequence temp = AppUtilities.trim(htmlSpan, 0, htmlSpan.length());
                 replied_person_data.setText(temp);
             } else {
-                replied_person_data.setText(Html.fromHtml(sclData.reply, imageGetter, null));
-                CharSequence htmlSpan = Html.fromHtml(sclData.reply, imageGetter, null);
+                replied_person_data.setText(Html.fromHtml(reply, imageGetter, null));
+                CharSequence htmlSpan = Html.fromHtml(reply, imageGetter, null);
                 CharSequence temp = AppUtilities.trim(htmlSpan, 0, htmlSpan.length());
                 replied_person_data.setText(temp);
             }

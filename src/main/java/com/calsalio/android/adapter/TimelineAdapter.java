@@ -1649,23 +1649,22 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.webViewCommentData.setVisibility(View.GONE);
             holder.tvCommentTitle.setVisibility(View.VISIBLE);
 
-            sclPostCommentCO.comment = sclPostCommentCO.comment.replace("<image", "<img");
-            sclPostCommentCO.comment = AppUtilities.unEscapeText(sclPostCommentCO.comment);
+            String comment = AppUtilities.unEscapeText(sclPostCommentCO.comment.replace("<image", "<img"));
             PicassoImageGetter picassoImageGetter = new PicassoImageGetter(holder.tvCommentTitle);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
                 Spanned spanned = Html.fromHtml(AppValidate.isEmpty(sclPostCommentCO.shortComment) ?
-                        sclPostCommentCO.comment : sclPostCommentCO.shortComment, Html.FROM_HTML_MODE_LEGACY, picassoImageGetter, null);
+                        comment : sclPostCommentCO.shortComment, Html.FROM_HTML_MODE_LEGACY, picassoImageGetter, null);
                 CharSequence charSequence = AppUtilities.trim(spanned, 0, spanned.length());
                 holder.tvCommentTitle.setText(charSequence);
             } else {
                 Spanned spanned = Html.fromHtml(AppValidate.isEmpty(sclPostCommentCO.shortComment) ?
-                        sclPostCommentCO.comment : sclPostCommentCO.shortComment, picassoImageGetter, null);
+                        comment : sclPostCommentCO.shortComment, picassoImageGetter, null);
                 CharSequence charSequence = AppUtilities.trim(spanned, 0, spanned.length());
                 holder.tvCommentTitle.setText(charSequence);
             }
 
-            if (sclPostCommentCO.comment.length() > 200) {
+            if (comment.length() > 200) {
                 holder.tvCommentTitle.setEllipsize(TextUtils.TruncateAt.END);
                 holder.read_more_comment.setVisibility(View.VISIBLE);
             } else {

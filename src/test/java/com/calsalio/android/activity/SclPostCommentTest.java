@@ -111,6 +111,18 @@ public class SclPostCommentTest extends TestBase {
     }
 
     @Test
+    public void anHtmlCommentKeepsItsTextWhenRebound() throws Exception {
+        Map<String, Object> html = backend().store.find("comments", "id", "401");
+        html.put("isHtml", "1");
+        html.put("comment", "&lt;p&gt;Write &amp;lt;br&amp;gt; for a new line&lt;/p&gt;");
+        SclPostComment screen = openComments("101");
+        assertTrue(shownTexts(screen).contains("Write <br> for a new line"));
+        row(screen, 0, R.id.comment_likes).performClick();
+        idleUntil(() -> shownTexts(screen).contains("Like (0)"), 5000);
+        assertTrue(shownTexts(screen).contains("Write <br> for a new line"));
+    }
+
+    @Test
     public void deletesHerComment() throws Exception {
         SclPostComment screen = openComments("101");
         row(screen, 1, R.id.comment_delete).performClick();
