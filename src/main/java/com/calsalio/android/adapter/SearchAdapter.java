@@ -84,9 +84,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
         try {
 
             res = resultData.get(position);
-            // The container is made visible first. The empty-text check and the catch block below
-            // can then hide the parent row for this bind.
+            // The container and the parent row are made visible first. The empty-text check and
+            // the catch block below can then hide the parent row for this bind.
             holder.search_container_view.setVisibility(View.VISIBLE);
+            holder.search_parent_view.setVisibility(View.VISIBLE);
             // _index decides how the untyped _source is re-read. It is turned back into JSON and
             // parsed as the class for that index. An _index that matches no branch sets no text
             // here.
