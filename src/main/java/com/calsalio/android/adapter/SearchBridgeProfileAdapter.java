@@ -72,8 +72,8 @@ public class SearchBridgeProfileAdapter extends RecyclerView.Adapter<SearchBridg
             UserECO userECO = AppController.gson.fromJson(toJson, UserECO.class);
             String tutorBadge = userECO.tutorBadge;
             // The badge view becomes visible for any non-empty code. A code outside the four
-            // handled here shows the view with whatever image the layout set. An empty code leaves
-            // the view's visibility unchanged.
+            // handled here shows the view with whatever image the layout set. An empty code hides
+            // the view.
             if(AppValidate.isNotEmpty(tutorBadge))
             {
                 profileViewContainer.badge_profile_search.setVisibility(View.VISIBLE);
@@ -97,6 +97,10 @@ public class SearchBridgeProfileAdapter extends RecyclerView.Adapter<SearchBridg
                     Drawable platinumBadge = context.getResources().getDrawable(R.drawable.ic_platinum_badge);
                     profileViewContainer.badge_profile_search.setImageDrawable(platinumBadge);
                 }
+            }
+            else
+            {
+                profileViewContainer.badge_profile_search.setVisibility(View.GONE);
             }
 
             // Each name part comes from its highlight fragment when there is one, otherwise from
