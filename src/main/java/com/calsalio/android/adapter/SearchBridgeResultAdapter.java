@@ -281,7 +281,7 @@ public class SearchBridgeResultAdapter extends RecyclerView.Adapter<RecyclerView
                     SclPostECO sclPostECO = AppController.gson.fromJson(json, SclPostECO.class);
 
                     if (s.highlight != null) {
-                        ArrayList<String> aa = ((LinkedTreeMap<String, ArrayList>) hitsArrayResList.get(position).highlight).get("sclPostQuestionECO.sclSubjectiveQuesECO.title");
+                        ArrayList<String> aa = ((LinkedTreeMap<String, ArrayList>) hitsArrayResList.get(position).highlight).get("sclPostPollECO.title");
                         if (AppValidate.isNotEmpty(aa)) {
                             String str = aa.get(0);
                             searchViewHolder.post_title.setText(Html.fromHtml(AppUtilities.unEscapeText(str)));
