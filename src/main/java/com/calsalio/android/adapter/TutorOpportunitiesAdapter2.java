@@ -36,6 +36,18 @@ public class TutorOpportunitiesAdapter2 extends RecyclerView.Adapter<TutorOpport
      */
     private final List<ViewHolder> lstHolders;
     private Handler mHandler = new Handler();
+    private Timer tmr;
+    private final View.OnAttachStateChangeListener windowStateListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            startUpdateTimer();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            stopUpdateTimer();
+        }
+    };
     /**
      * Reference time in milliseconds as a decimal string. Each countdown is measured against it,
      * so it must parse as a long.
@@ -71,8 +83,33 @@ public class TutorOpportunitiesAdapter2 extends RecyclerView.Adapter<TutorOpport
         this.onPostClickListner = onPostClickListner;
     }
 
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(windowStateListener);
+        startUpdateTimer();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(windowStateListener);
+        stopUpdateTimer();
+    }
+
+    private void stopUpdateTimer() {
+        if (tmr != null) {
+            tmr.cancel();
+            tmr = null;
+        }
+        mHandler.removeCallbacks(updateRemainingTimeRunnable);
+    }
+
     private void startUpdateTimer() {
-        Timer tmr = new Timer();
+        if (tmr != null) {
+            return;
+        }
+        tmr = new Timer();
         // First refresh after 1000 ms, then every 1000 ms.
         tmr.schedule(new TimerTask() {
             @Override
