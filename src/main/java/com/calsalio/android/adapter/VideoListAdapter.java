@@ -137,6 +137,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onThumbnailError(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader.ErrorReason errorReason) {
                         Log.e("youtube", "Youtube Thumbnail Error");
+                        youTubeThumbnailLoader.release();
 
                     }
                 });
@@ -232,11 +233,14 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                 return (ev.getAction() == MotionEvent.ACTION_MOVE);
             }
         });
-        // The title is shown only when non-empty; otherwise the view keeps its layout visibility.
+        // The title is shown only when non-empty; otherwise the view is cleared and hidden.
         if (AppValidate.isNotEmpty(sclPostCO.sclVideoPostAttachmentsCO.title)) {
             dcpViewHolder.webviewTitle.setText(sclPostCO.sclVideoPostAttachmentsCO.title);
             dcpViewHolder.webviewTitle.setVisibility(View.VISIBLE);
             dcpViewHolder.webviewTitle.setPadding(0,10,0,20);
+        } else {
+            dcpViewHolder.webviewTitle.setText("");
+            dcpViewHolder.webviewTitle.setVisibility(View.GONE);
         }
     }
 
