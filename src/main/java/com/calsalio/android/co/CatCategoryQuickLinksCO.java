@@ -26,10 +26,12 @@ public class CatCategoryQuickLinksCO  implements Parcelable {
      * every following value.
      */
     protected CatCategoryQuickLinksCO(Parcel in) {
+        id = in.readString();
         categoryId = in.readString();
         linkTitle = in.readString();
         sequence = in.readString();
         icon = in.readString();
+        isExternalUrl = in.readByte() != 0;
         redirectToLink = in.readString();
         modifiedBy = in.readString();
         modifiedOn = in.readString();
@@ -55,10 +57,12 @@ public class CatCategoryQuickLinksCO  implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
 
+        dest.writeString(id);
         dest.writeString(categoryId);
         dest.writeString(linkTitle);
         dest.writeString(sequence);
         dest.writeString(icon);
+        dest.writeByte((byte) (isExternalUrl ? 1 : 0));
         dest.writeString(redirectToLink);
         dest.writeString(modifiedBy);
         dest.writeString(modifiedOn);
