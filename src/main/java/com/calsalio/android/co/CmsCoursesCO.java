@@ -26,6 +26,7 @@ public class CmsCoursesCO implements Parcelable {
     protected CmsCoursesCO(Parcel in) {
         id = in.readString();
         title = in.readString();
+        status = in.readString();
         // The nested product carries its class name in the Parcel and the loader lets it resolve.
         // A null product round-trips as null.
         shpProductsCO = in.readParcelable(ShpProductsCO.class.getClassLoader());
@@ -36,6 +37,7 @@ public class CmsCoursesCO implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
         dest.writeString(title);
+        dest.writeString(status);
         dest.writeParcelable(shpProductsCO, flags);
         // Subjects follow the product, so this write must stay after writeParcelable to match the
         // constructor's read order.
