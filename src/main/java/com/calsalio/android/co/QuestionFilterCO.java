@@ -24,13 +24,16 @@ public class QuestionFilterCO implements Parcelable {
 
 
     /**
-     * Reads the lists in the exact order writeToParcel writes them: status, categories, subjects.
+     * Reads the lists in the exact order writeToParcel writes them: types, status, categories,
+     * subjects, sorting.
      * Reordering either side alone hands each later list to the wrong creator.
      */
     protected QuestionFilterCO(Parcel in) {
+        questionFilterTypesCOList = in.createTypedArrayList(QuestionFilterTypesCO.CREATOR);
         questionFilterStatusCOList = in.createTypedArrayList(QuestionFilterStatusCO.CREATOR);
         categoriesCOList = in.createTypedArrayList(CatCategoriesCO.CREATOR);
         catSubjectsCOList = in.createTypedArrayList(CatSubjectsCO.CREATOR);
+        sortingCOList = in.createTypedArrayList(SortingCO.CREATOR);
     }
 
     public static final Creator<QuestionFilterCO> CREATOR = new Creator<QuestionFilterCO>() {
@@ -60,9 +63,11 @@ public class QuestionFilterCO implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // This write order is the read order of the Parcel constructor; keep the two in step.
+        dest.writeTypedList(questionFilterTypesCOList);
         dest.writeTypedList(questionFilterStatusCOList);
         dest.writeTypedList(categoriesCOList);
         dest.writeTypedList(catSubjectsCOList);
+        dest.writeTypedList(sortingCOList);
     }
 
     /**
