@@ -61,6 +61,10 @@ public class SclPostPollCO implements Parcelable {
         optionC = in.readString();
         optionD = in.readString();
         selectedAnswer = in.readString();
+        optionAText = in.readString();
+        optionBText = in.readString();
+        optionCText = in.readString();
+        optionDText = in.readString();
     }
 
     @Override
@@ -83,6 +87,10 @@ public class SclPostPollCO implements Parcelable {
         dest.writeString(optionC);
         dest.writeString(optionD);
         dest.writeString(selectedAnswer);
+        dest.writeString(optionAText);
+        dest.writeString(optionBText);
+        dest.writeString(optionCText);
+        dest.writeString(optionDText);
     }
 
     public static final Creator<SclPostPollCO> CREATOR = new Creator<SclPostPollCO>() {
