@@ -103,6 +103,8 @@ public class SclPostQuestionCO implements Parcelable {
         tutorCompetentPoints = in.readString();
         tutorProficientPoints = in.readString();
         tutorExpertPoints = in.readString();
+        thankYouAnswerCounts = in.readString();
+        bestAnswerCounts = in.readString();
         isResolvedInOverallTat = in.readString();
         userId = in.readString();
     }
@@ -159,6 +161,8 @@ public class SclPostQuestionCO implements Parcelable {
         dest.writeString(tutorCompetentPoints);
         dest.writeString(tutorProficientPoints);
         dest.writeString(tutorExpertPoints);
+        dest.writeString(thankYouAnswerCounts);
+        dest.writeString(bestAnswerCounts);
         dest.writeString(isResolvedInOverallTat);
         dest.writeString(userId);
     }
