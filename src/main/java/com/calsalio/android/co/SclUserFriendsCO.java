@@ -40,6 +40,7 @@ public class SclUserFriendsCO implements Parcelable {
         status = in.readString();
         createdOn = in.readString();
         modifiedOn = in.readString();
+        friendId = in.readString();
         userCO = in.readParcelable(UserCO.class.getClassLoader());
     }
 
@@ -51,6 +52,7 @@ public class SclUserFriendsCO implements Parcelable {
         dest.writeString(status);
         dest.writeString(createdOn);
         dest.writeString(modifiedOn);
+        dest.writeString(friendId);
         dest.writeParcelable(userCO, flags);
     }
 
