@@ -111,6 +111,7 @@ public class UserTeacherInformationCO implements Parcelable{
 		userTeacherInformationCO.specialization = preferences.getString("specialization", "");
 		userTeacherInformationCO.yearsOfExperience = preferences.getString("yearsOfExperience", "");
 		userTeacherInformationCO.teachExamId = preferences.getString("teachExamId", "");
+		userTeacherInformationCO.teachBoards = preferences.getString("teachBoards", "");
 		userTeacherInformationCO.currentOccupation = preferences.getString("currentOccupation", "");
 		userTeacherInformationCO.leadFromInfo = preferences.getString("teacher_leadFromInfo", "");
 		userTeacherInformationCO.resume = preferences.getString("resume", "");
@@ -143,6 +144,7 @@ public class UserTeacherInformationCO implements Parcelable{
 		editor.putString("specialization", this.specialization);
 		editor.putString("yearsOfExperience", this.yearsOfExperience);
 		editor.putString("teachExamId", this.teachExamId);
+		editor.putString("teachBoards", this.teachBoards);
 		editor.putString("currentOccupation", this.currentOccupation);
 		editor.putString("teacher_leadFromInfo", this.leadFromInfo);
 		editor.putString("resume", this.resume);
@@ -173,6 +175,7 @@ public class UserTeacherInformationCO implements Parcelable{
 		editor.remove("specialization");
 		editor.remove("yearsOfExperience");
 		editor.remove("teachExamId");
+		editor.remove("teachBoards");
 		editor.remove("currentOccupation");
 		editor.remove("teacher_leadFromInfo");
 		editor.remove("resume");
