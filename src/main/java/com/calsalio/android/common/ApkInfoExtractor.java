@@ -91,7 +91,7 @@ public class ApkInfoExtractor {
         try {
             ApplicationInfo bApplicationInfo =  packageManager.getApplicationInfo(packageName, 0);
             if(bApplicationInfo != null) {
-                applicationName = (String)packageManager.getApplicationLabel(bApplicationInfo);
+                applicationName = String.valueOf(packageManager.getApplicationLabel(bApplicationInfo));
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
