@@ -234,6 +234,7 @@ public class CallApi {
                 public void onResponse(Call call, Response response) throws IOException {
 
                     if (stopAPIs) {
+                        response.close();
                         return;
                     }
 
@@ -344,6 +345,7 @@ public class CallApi {
                         // Non-2xx statuses become codes such as Server-404.
                         responseCO.clientErrorCode = "Server-" + response.code();
                         responseCO.callApi = CallApi.this;
+                        response.close();
 
                         cleanTempFiles();
 
@@ -418,6 +420,7 @@ public class CallApi {
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 if (stopAPIs) {
+                    response.close();
                     return;
                 }
 
@@ -441,6 +444,8 @@ public class CallApi {
                         e.printStackTrace();
                     }
 
+                } else {
+                    response.close();
                 }
 
 
