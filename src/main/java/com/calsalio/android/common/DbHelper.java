@@ -133,7 +133,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
     @Override
     public void finalize() throws Throwable {
-        this.closeDatabase();
+        this.close();
         super.finalize();
     }
 
