@@ -93,6 +93,8 @@ public class DcpCallApi {
 
                 if(listener != null) {
                     listener.onResponse(response);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -180,6 +182,8 @@ public class DcpCallApi {
             public void onResponse(Call call, Response response) throws IOException {
                 if(listener != null) {
                     listener.onResponse(response);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -239,6 +243,8 @@ public class DcpCallApi {
 
                     if (listener != null) {
                         listener.onResponse(response);
+                    } else {
+                        response.close();
                     }
                 }
             });
