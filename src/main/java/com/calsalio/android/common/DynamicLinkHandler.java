@@ -22,8 +22,8 @@ public class DynamicLinkHandler {
                 .setDomainUriPrefix(domainUriPrefix)
                 .setSocialMetaTagParameters(
                         new DynamicLink.SocialMetaTagParameters.Builder()
-                                .setTitle("#EdScoop – Daily &amp; Weekly Scoop from Experts, Toppers &amp; Exam Updates")
-                                .setDescription("#EdScoop by Studyportal.example - A place to keep you updated with latest exam notification, important news, experts suggested tips &amp; success mantras shared by toppers.")
+                                .setTitle("#EdScoop – Daily & Weekly Scoop from Experts, Toppers & Exam Updates")
+                                .setDescription("#EdScoop by Studyportal.example - A place to keep you updated with latest exam notification, important news, experts suggested tips & success mantras shared by toppers.")
                                 .build())
 
                 // Open links with this app on Android
