@@ -110,7 +110,7 @@ public class PostShareSuccess extends AbstractBottomSheetFragment {
     public void onApiCallError(CallApi callApi, String msg) {
         super.onApiCallError(callApi, msg);
         if (API.sharePost.method.equals(callApi.networkActivity.method)) {
-            Toast.makeText(getActivity(), "Post Shared Successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Post could not be shared", Toast.LENGTH_SHORT).show();
         }
     }
 
