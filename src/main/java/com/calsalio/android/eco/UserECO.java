@@ -30,7 +30,7 @@ public class UserECO implements Parcelable {
 	}
 	
 	/**
-	 * Reads twelve strings in the order writeToParcel writes them.
+	 * Reads thirteen strings in the order writeToParcel writes them.
 	 */
 	protected UserECO(Parcel in)
 	{
@@ -46,6 +46,7 @@ public class UserECO implements Parcelable {
 		this.stateName = in.readString();
 		this.userType = in.readString();
 		this.status = in.readString();
+		this.tutorBadge = in.readString();
 	}
 
 	/**
@@ -95,6 +96,7 @@ public class UserECO implements Parcelable {
         dest.writeString(this.stateName);
         dest.writeString(this.userType);
         dest.writeString(this.status);
+        dest.writeString(this.tutorBadge);
 	}
 	
 	@Override
