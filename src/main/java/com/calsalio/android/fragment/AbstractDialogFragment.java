@@ -19,7 +19,7 @@ import com.calsalio.android.common.NetworkHelper;
 public abstract class AbstractDialogFragment extends DialogFragment implements
         View.OnClickListener {
 
-    private String TAG = AbstractFragment.class.getSimpleName();
+    private String TAG = AbstractDialogFragment.class.getSimpleName();
 
     protected View rootView;
 
