@@ -1,5 +1,6 @@
 package com.calsalio.android.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -274,12 +275,15 @@ public abstract class AbstractElasticSearchFragment extends AbstractFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 // Views are touched only while the fragment is still attached to an activity.
-                if (getActivity() != null) {
+                if (getActivity() != null && !call.isCanceled()) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             search_progress_all_resource.setVisibility(View.GONE);
-                            no_data_found_search.setVisibility(View.VISIBLE);
+                            load_search_all_resource.setVisibility(View.GONE);
+                            if (hitsArrayResList.isEmpty()) {
+                                no_data_found_search.setVisibility(View.VISIBLE);
+                            }
                         }
                     });
                 }
@@ -292,22 +296,26 @@ public abstract class AbstractElasticSearchFragment extends AbstractFragment {
                 String responseData = response.body().string();
                 Log.d("Res Data By Amit Rao", responseData);
                 elesticResList.clear();
-                ElasticResponse elasticResponse = AppController.gson.fromJson(responseData, ElasticResponse.class);
+                ElasticResponse elasticResponse = response.isSuccessful() ? AppController.gson.fromJson(responseData, ElasticResponse.class) : null;
                 // total is read before blocked content is removed, so the shown count can include
                 // hits that are filtered out.
-                total = elasticResponse.hits.total.getValue();
-                elesticResList.addAll(elasticResponse.hits.hits);
+                if (elasticResponse != null && elasticResponse.hits != null) {
+                    total = elasticResponse.hits.total.getValue();
+                    elesticResList.addAll(elasticResponse.hits.hits);
+                }
 
                 // Kept hits are appended to hitsArrayResList, so each page adds to the earlier
                 // ones.
-                filterBlockedContent(elesticResList);
-
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        manipulateUIBasedOnResponseData(hitsArrayResList);
-                    }
-                });
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            filterBlockedContent(elesticResList);
+                            manipulateUIBasedOnResponseData(hitsArrayResList);
+                        }
+                    });
+                }
             }
         });
 
@@ -370,18 +378,18 @@ public abstract class AbstractElasticSearchFragment extends AbstractFragment {
                 String responseData = response.body().string();
                 elesticResList.clear();
                 ElasticResponse elasticResponse = AppController.gson.fromJson(responseData, ElasticResponse.class);
-                // Here total is set from _shards.total.
-                total = elasticResponse._shards.total;
+                // Here total is set from the hit count.
+                total = elasticResponse.hits.total.getValue();
 
-                // Filtering runs only when the page has hits.
+                // Hits are collected only when the page has any.
                 if (elasticResponse.hits.hits.size() > 0) {
                     elesticResList.addAll(elasticResponse.hits.hits);
-                    filterBlockedContent(elesticResList);
                 }
 
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        filterBlockedContent(elesticResList);
                         manipulateUIBasedOnResponseData(hitsArrayResList);
                     }
                 });
