@@ -63,6 +63,8 @@ public class DoubtSection extends AbstractFragment {
     protected Boolean isLoadOnce = false;
     private TextView answered_by_me_doubt_section;
     RelativeLayout doubt_section_root_view;
+    private String deletePostId;
+    private RecyclerView.OnScrollListener loadMoreScrollListener;
 
     /**
      * For paged tabs this loads data when the tab becomes visible after the fragment has resumed.
@@ -102,8 +104,7 @@ public class DoubtSection extends AbstractFragment {
 
             @Override
             public void onMenuClick(View view, int position) {
-                // Kept in a field because the delete response handler looks up the post to remove
-                // through it.
+                // Kept in a field for the menu opened on this row.
                 sclPostCOAbused = sclPostQuestionListCOList.get(position);
                 reportContentPopUp(view,sclPostCOAbused);
             }
@@ -161,10 +162,11 @@ public class DoubtSection extends AbstractFragment {
                 }
             }
 
-            // On an empty result the list is left as it was, so the count shows the entries it
-            // still holds.
+            // On an empty result the list is cleared, so the count and the rows match the result.
             if (AppValidate.isEmpty(response_sclPostQuestionListCOList)) {
                 progressBarDoubtSection.setVisibility(View.GONE);
+                sclPostQuestionListCOList.clear();
+                myQuestionAdapter.notifyDataSetChanged();
                 String ans = "Answered by Me(" + sclPostQuestionListCOList.size() + ")";
                 answered_by_me_doubt_section.setText(ans);
                 my_question_recycler_view_doubt_section.setVisibility(View.GONE);
@@ -213,11 +215,11 @@ public class DoubtSection extends AbstractFragment {
         } else if (API.notifyWhenAnswered.method.equals(callApi.networkActivity.method)) {
             Toast.makeText(getActivity(), "You will be notified when answered.", Toast.LENGTH_SHORT).show();
         } else if (API.deletePost.method.equals(callApi.networkActivity.method)) {
-            // Removes the first entry whose id matches sclPostCOAbused. That field is set when a
-            // row's menu opens, and it is read here when the delete response arrives. Entries with
-            // an empty id are skipped.
+            // Removes the first entry whose id matches deletePostId. That field is set when a
+            // delete is confirmed, and it is read here when the delete response arrives. Entries
+            // with an empty id are skipped.
             for (int i = 0; i < sclPostQuestionListCOList.size(); i++) {
-                if (AppValidate.isNotEmpty(sclPostQuestionListCOList.get(i).id) && sclPostQuestionListCOList.get(i).id.equals(sclPostCOAbused.id)) {
+                if (AppValidate.isNotEmpty(sclPostQuestionListCOList.get(i).id) && sclPostQuestionListCOList.get(i).id.equals(deletePostId)) {
                     sclPostQuestionListCOList.remove(sclPostQuestionListCOList.get(i));
                     break;
                 }
@@ -315,7 +317,10 @@ public class DoubtSection extends AbstractFragment {
      * Loads the next chunk when the user scrolls down and the last item is fully visible.
      */
     private void loadMoreFunctionality(final LinearLayoutManager mLayoutManager) {
-        my_question_recycler_view_doubt_section.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (loadMoreScrollListener != null) {
+            my_question_recycler_view_doubt_section.removeOnScrollListener(loadMoreScrollListener);
+        }
+        loadMoreScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) {
@@ -357,7 +362,8 @@ public class DoubtSection extends AbstractFragment {
                     }
                 }
             }
-        });
+        };
+        my_question_recycler_view_doubt_section.addOnScrollListener(loadMoreScrollListener);
     }
 
     /**
@@ -484,6 +490,7 @@ public class DoubtSection extends AbstractFragment {
                         dialog.setPositiveButton("yes", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
+                                deletePostId = sclPostCOAbused.id;
                                 CallApi api = new CallApi(API.deletePost);
                                 api.addReqParams("postId", sclPostCOAbused.id);
                                 processCallApi(api);

@@ -78,6 +78,7 @@ public class MyQuestionAnswer extends AbstractFragment {
     boolean isMyAnswer = false;
 
     public SclPostQuestionListCO sclPostCOAbused;
+    private String deletePostId;
     public SclPostQuestionListCO sclPostQuestionListCO;
     public boolean isVisibleFirst = true;
 
@@ -114,8 +115,7 @@ public class MyQuestionAnswer extends AbstractFragment {
 
             @Override
             public void onMenuClick(View view, int position) {
-                // This is kept in a field because the deletePost success handler matches the row
-                // to remove against it.
+                // Kept in a field for the menu opened on this row.
                 sclPostCOAbused = sclPostQuestionListCOList.get(position);
                 reportContentPopUp(view, sclPostCOAbused);
             }
@@ -495,11 +495,11 @@ public class MyQuestionAnswer extends AbstractFragment {
             Toast.makeText(getActivity(),"You will be notified when answered.", Toast.LENGTH_SHORT).show();
 
         }else if (API.deletePost.method.equals(callApi.networkActivity.method)) {
-            // Only the first row whose id equals the post whose menu was last opened is removed.
-            // Rows with an empty id are skipped.
+            // Only the first row whose id equals deletePostId, the post whose delete was last
+            // confirmed, is removed. Rows with an empty id are skipped.
             for(int i=0;i<sclPostQuestionListCOList.size();i++) {
                 if(AppValidate.isNotEmpty(sclPostQuestionListCOList.get(i).id)) {
-                    if (sclPostQuestionListCOList.get(i).id.equals(sclPostCOAbused.id)) {
+                    if (sclPostQuestionListCOList.get(i).id.equals(deletePostId)) {
                         sclPostQuestionListCOList.remove(sclPostQuestionListCOList.get(i));
                         break;
                     }
@@ -983,13 +983,13 @@ public class MyQuestionAnswer extends AbstractFragment {
 
                     case R.id.menu_delete_post:
                         // The post is removed from the list only when the deletePost response
-                        // arrives, and it is matched through the sclPostCOAbused field, not this
-                        // parameter.
+                        // arrives, and it is matched through the deletePostId field.
                         AlertDialog.Builder builder3 = new AlertDialog.Builder(getActivity());
                         builder3.setMessage("Are you sure want to delete this Post?");
                         builder3.setPositiveButton("yes", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
+                                deletePostId = sclPostCOAbused.id;
                                 CallApi callApi = new CallApi(API.deletePost);
                                 callApi.addReqParams("postId", sclPostCOAbused.id);
                                 processCallApi(callApi);
