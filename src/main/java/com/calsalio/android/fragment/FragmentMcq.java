@@ -117,10 +117,9 @@ public class FragmentMcq extends AbstractFragment {
         mAdapter.setAttachClickListener(new AttachmentAdapter.AttachMentsClickListener() {
             @Override
             public void onDeleteImageClick(View view, int position) {
-                // Deletion waits on the most recent upload. imageAsk is the item last passed to
-                // uploadUsingOkHttp, and it gets a server URI only in onApiCallSuccess, so no row
-                // can be removed while that upload is pending.
-                if (AppValidate.isNotEmpty(imageAsk.getServerUri())) {
+                // Deletion waits on the most recent upload. isuploading stays true until that
+                // upload succeeds or fails, so no row can be removed while it is pending.
+                if (!isuploading) {
                     ((CreateAsk) getActivity()).sclPostCO.sclPostImageAskCOList.remove(position);
                     refreshList();
                 } else {
@@ -210,7 +209,7 @@ public class FragmentMcq extends AbstractFragment {
         // Kept so that clearAllViews can put back the title the form started with.
         oldTitle = ((CreateAsk) getActivity()).sclPostCO.sclPostQuestionCO.sclPostMcqCO.title;
         question_ask_title.setText(oldTitle);
-        question_ask_description.setText(oldTitle);
+        question_ask_description.setText(((CreateAsk) getActivity()).sclPostCO.sclPostQuestionCO.sclPostMcqCO.description);
         setUriToImage();
     }
 
@@ -427,7 +426,7 @@ public class FragmentMcq extends AbstractFragment {
                         uploadUsingOkHttp(uri, file);
                     }
                 } catch (Exception e) {
-
+                    AppUtilities.showUserMessage("Unable to read the selected file");
                 }
             }
         }

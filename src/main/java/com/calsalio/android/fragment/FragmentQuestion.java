@@ -136,9 +136,8 @@ public class FragmentQuestion extends AbstractFragment {
         mAdapter.setAttachClickListener(new AttachmentAdapter.AttachMentsClickListener() {
             @Override
             public void onDeleteImageClick(View view, int position) {
-                // The check reads the most recent upload, not the item at position. While that
-                // upload has no server URI yet, no item can be removed.
-                if (AppValidate.isNotEmpty(imageAsk.getServerUri())) {
+                // While an upload is in flight (isuploading), no item can be removed.
+                if (!isuploading) {
                     ((CreateAsk) getActivity()).sclPostCO.sclPostImageAskCOList.remove(position);
                     refreshList();
                 } else {
