@@ -105,6 +105,7 @@ public class FragmentMostPopular extends AbstractFragment {
             if (catCategoryQuickLinksCOLists == null) {
                 Toast.makeText(getActivity(), "Empty", Toast.LENGTH_SHORT).show();
                 CatCategoryQuickLinksCOList.clear();
+                userMostPopularListAdapter.notifyDataSetChanged();
                 return;
             }
 
