@@ -45,11 +45,13 @@ public class FragmentNotification extends AbstractFragment {
     NotificationAdapter mAdapter;
     List<UserNotificationCO> userNotificationCOList = new ArrayList<>();
     /**
-     * Ids of all the user's notifications, in display order. An entry at index i is matched to the
-     * notification at the same index in userNotificationCOList, so the next chunk starts at the
-     * loaded count.
+     * Ids of all the user's notifications, in display order. Blocked notifications are dropped
+     * from userNotificationCOList, so the next chunk starts at loadedIdCount, the number of ids
+     * already consumed.
      */
     private List<Map> userNotificationCOIdList = new ArrayList<>();
+    private int loadedIdCount = 0;
+    private int requestedIdCount = 0;
     /**
      * Kept as the server's string and parsed on every load-more. It is only set once a first page
      * with items has arrived.
@@ -60,7 +62,7 @@ public class FragmentNotification extends AbstractFragment {
     ProgressBar progressBarNotification, progressBarSingleNotification;
     /**
      * Stops the scroll listener from sending a second by-id request while one is pending. It is
-     * cleared when a by-id response with items arrives.
+     * cleared when a by-id response or error arrives.
      */
     protected Boolean isLoadOnce = false;
 
@@ -103,6 +105,7 @@ public class FragmentNotification extends AbstractFragment {
                 // The adapter holds this same list, so clearing it empties the view until the
                 // fresh page arrives.
                 userNotificationCOList.clear();
+                mAdapter.notifyDataSetChanged();
                 progressBarNotification.setVisibility(View.VISIBLE);
                 getNotificationApi(true);
                 // The swipe spinner is stopped at once. progressBarNotification shows progress
@@ -228,6 +231,7 @@ public class FragmentNotification extends AbstractFragment {
         }
         if (API.getUserNotificationByIdList.method.equals(inCallApi.networkActivity.method)){
             progressBarSingleNotification.setVisibility(View.GONE);
+            isLoadOnce = false;
         }
     }
 
@@ -248,6 +252,7 @@ public class FragmentNotification extends AbstractFragment {
                 // empty page keeps the old values.
                 userNotificationCOIdList = (List<Map>)response.get("userNotificationIdList");
                 chunkSize = (String)response.get("chunkSize");
+                loadedIdCount = userNotificationList.size();
 
                 if (userNotificationList.size() > 0) {
 
@@ -288,10 +293,11 @@ public class FragmentNotification extends AbstractFragment {
                         }
                     }
                 mAdapter.notifyDataSetChanged();
-                progressBarSingleNotification.setVisibility(View.GONE);
-                // Allows the next scroll-to-bottom to request another chunk.
-                isLoadOnce = false;
             }
+            loadedIdCount += requestedIdCount;
+            progressBarSingleNotification.setVisibility(View.GONE);
+            // Allows the next scroll-to-bottom to request another chunk.
+            isLoadOnce = false;
         }
     }
 
@@ -317,13 +323,13 @@ public class FragmentNotification extends AbstractFragment {
                 // Fires only while scrolling down with the last row visible.
                 if (dy > 0 && mLayoutManager.findLastVisibleItemPosition() >= mLayoutManager.getItemCount() - 1) {
 
-                    if (userNotificationCOList.size()<=userNotificationCOIdList.size() && !isLoadOnce){
+                    if (loadedIdCount < userNotificationCOIdList.size() && !isLoadOnce){
 
                         isLoadOnce = true;
                         // For example, with 45 ids, 40 loaded and a chunk of 10, 5 remain, so ids
                         // 40 to 44 are requested. With 20 loaded, the full 10 (ids 20 to 29) are
                         // requested.
-                        int remainingNotification =  userNotificationCOIdList.size() - userNotificationCOList.size();
+                        int remainingNotification =  userNotificationCOIdList.size() - loadedIdCount;
                         int chunkSizeInt;
                         if (remainingNotification >= Integer.parseInt(chunkSize)){
                             chunkSizeInt = Integer.parseInt(chunkSize);
@@ -333,9 +339,9 @@ public class FragmentNotification extends AbstractFragment {
                         }
 
                         List<Map> iDList = new ArrayList<>();
-                        int sizeOfIterate = userNotificationCOList.size() + chunkSizeInt;
+                        int sizeOfIterate = loadedIdCount + chunkSizeInt;
 
-                        for (int i = userNotificationCOList.size(); i < (sizeOfIterate); i++){
+                        for (int i = loadedIdCount; i < (sizeOfIterate); i++){
                             iDList.add(userNotificationCOIdList.get(i));
                         }
 
@@ -356,6 +362,7 @@ public class FragmentNotification extends AbstractFragment {
                             // string.
                             String idListString = AppController.gson.toJson(iDList);
                             callApi.addReqParams("idList",idListString);
+                            requestedIdCount = iDList.size();
                             callApi.processInBackground = true;
                             processCallApi(callApi);
 

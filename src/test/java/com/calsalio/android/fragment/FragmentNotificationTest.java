@@ -69,4 +69,22 @@ public class FragmentNotificationTest extends TestBase {
         list.scrollBy(0, 100000);
         idleUntil(() -> shownTexts(home).contains("Vikram Sen answered your question"), 5000);
     }
+
+    @Test
+    public void notificationsOfABlockedUserAreNotLoadedTwiceByTheNextChunk() throws Exception {
+        backend().store.insert("users", Values.of("id", "3", "firstName", "Meera", "lastName", "Iyer", "userType", "STUDENT"));
+        backend().store.insert("blocks", Values.of("userId", "1", "blockUserId", "3"));
+        for (int i = 1; i <= 12; i++) {
+            backend().store.insert("notifications", Values.of("userId", "1", "fromUserId", i > 10 ? "3" : "2", "description", "A like on post " + i,
+                    "objectType", "POST", "objectId", "9" + i, "readStatus", "Y", "createdOn", String.valueOf(1765900000000L + i * 1000)));
+        }
+        Activity home = loginAs("asha@example.com", "asha-pass-1");
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_notification);
+        idleUntil(() -> shownTexts(home).contains("A like on post 10"), 5000);
+        RecyclerView list = home.findViewById(R.id.notification_recycler);
+        assertEquals(8, list.getAdapter().getItemCount());
+
+        list.scrollBy(0, 100000);
+        idleUntil(() -> list.getAdapter().getItemCount() == 11, 5000);
+    }
 }
