@@ -566,7 +566,11 @@ public class FragmentMcq extends AbstractFragment {
             public void transferred(final int num) {
                 // The progress listener runs during the upload, and the upload is processed in the
                 // background. Adapter updates are posted back to the UI thread.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         imageAsk.setProgress(String.valueOf(num));
@@ -581,7 +585,7 @@ public class FragmentMcq extends AbstractFragment {
     public void getSpeechInput() {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         // The intent is started only if some activity can handle speech recognition. Otherwise a
         // toast is shown.
         if (intent.resolveActivity(getActivity().getPackageManager()) != null) {

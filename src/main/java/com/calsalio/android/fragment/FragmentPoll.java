@@ -109,10 +109,9 @@ public class FragmentPoll extends AbstractFragment {
         mAdapter.setAttachClickListener(new AttachmentAdapter.AttachMentsClickListener() {
             @Override
             public void onDeleteImageClick(View view, int position) {
-                // Deletion is gated on the most recent upload (the imageAsk field) having a server
-                // URI, not on the row being deleted. While any upload is in flight, every delete
-                // is refused.
-                if (AppValidate.isNotEmpty(imageAsk.getServerUri())) {
+                // Deletion is gated on no upload being in flight. While any upload is in flight,
+                // every delete is refused.
+                if (!isuploading) {
                     ((CreateAsk) getActivity()).sclPostCO.sclPostImageAskCOList.remove(position);
                     refreshList();
                 } else
@@ -185,7 +184,7 @@ public class FragmentPoll extends AbstractFragment {
         // an image is removed.
         oldTitle = ((CreateAsk) getActivity()).sclPostCO.sclPostPollCO.title;
         question_ask_title.setText(oldTitle);
-        question_ask_description.setText(oldTitle);
+        question_ask_description.setText(((CreateAsk) getActivity()).sclPostCO.sclPostPollCO.description);
         setUriToImage();
     }
 
@@ -406,8 +405,8 @@ public class FragmentPoll extends AbstractFragment {
                         long filesizeinmb = FileUtils.getFileSize(file);
                         // The limit is 5000000 in whatever unit FileUtils.getFileSize returns, and
                         // the message presents it as 5 mb. Files over the limit never reach
-                        // uploadUsingOkHttp, and any exception here is swallowed without a
-                        // message.
+                        // uploadUsingOkHttp, and any exception here only shows a message to the
+                        // user.
                         if (filesizeinmb > 5000000) {
                             AppUtilities.showUserMessage("File size is Greater than 5 mb ");
                         } else {
@@ -415,6 +414,7 @@ public class FragmentPoll extends AbstractFragment {
                             uploadUsingOkHttp(uri, file);
                         }
                     } catch (Exception ex) {
+                        AppUtilities.showUserMessage("Unable to read the selected file");
                     }
                 }
                 break;
@@ -490,7 +490,11 @@ public class FragmentPoll extends AbstractFragment {
             public void transferred(final int num) {
                 // Progress arrives from the upload callback. The adapter is only touched on the UI
                 // thread.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         imageAsk.setProgress(String.valueOf(num));
@@ -544,7 +548,7 @@ public class FragmentPoll extends AbstractFragment {
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         // Recognition language follows the device locale. Results come back to onActivityResult
         // with request code 10.
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
 
         // Without an app able to handle the speech intent, startActivityForResult would fail, so
         // the user gets a toast instead.
