@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -213,7 +214,7 @@ public class FragmentQuestion extends AbstractFragment {
         // generalTextWatcher, which copies the trimmed text back into sclSubjectiveQuesCO.
         oldTitle = ((CreateAsk) getActivity()).sclPostCO.sclPostQuestionCO.sclSubjectiveQuesCO.title;
         question_ask_title.setText(oldTitle);
-        question_ask_description.setText(oldTitle);
+        question_ask_description.setText(((CreateAsk) getActivity()).sclPostCO.sclPostQuestionCO.sclSubjectiveQuesCO.description);
         // Restores a preview for an image already picked for text, for example when the view is
         // rebuilt.
         setUriToImage();
@@ -489,6 +490,7 @@ public class FragmentQuestion extends AbstractFragment {
                             uploadUsingOkHttp(Filepath, audioFile);
                         }
                     } catch (Exception ex) {
+                        AppUtilities.showUserMessage("Unable to read the selected file");
                     }
                 }
             }
@@ -567,7 +569,11 @@ public class FragmentQuestion extends AbstractFragment {
             @Override
             public void transferred(int num) {
                 // Progress updates touch the adapter, so they are posted to the UI thread.
-                FragmentQuestion.this.getActivity().runOnUiThread(new Runnable() {
+                FragmentActivity activity = FragmentQuestion.this.getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         imageAsk.setProgress(String.valueOf(num));

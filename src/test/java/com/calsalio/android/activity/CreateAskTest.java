@@ -94,6 +94,22 @@ public class CreateAskTest extends TestBase {
     }
 
     @Test
+    public void aQuestionStartedFromASearchIsPostedWithoutADescription() throws Exception {
+        loginAs("asha@example.com", "asha-pass-1");
+        store = backend().store;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateAsk.class);
+        intent.putExtra("imageUri", "");
+        intent.putExtra("title", "Which units of Paper I carry the most marks?");
+        ask = launch(intent);
+        idleUntil(() -> ask.findViewById(R.id.ll_rootView).getVisibility() == View.VISIBLE, 5000);
+        type(R.id.ask_points_questions, "30");
+        ask.findViewById(R.id.post_data).performClick();
+        nextStarted();
+        Map<String, Object> post = postTitled("sclPostQuestionCO.sclSubjectiveQuesCO.title", "Which units of Paper I carry the most marks?");
+        assertEquals("", walk(post, "sclPostQuestionCO.sclSubjectiveQuesCO.description"));
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void postAPollWithTwoOptions() throws Exception {
         openAsk();
