@@ -50,6 +50,7 @@ public class FreeDownloads extends AbstractFragment {
     public List<Map> cmnDownloadStuffsIdList = new ArrayList<>();
     public List<Map> dcpCmnDownloadStuffsIdList = new ArrayList<>();
     String chunkSize;
+    int loadedIdCount;
     ViewPager viewPagerYoutube, viewPagerDcp;
     private int dotscount1,dotscount2;
     private ImageView[] dots1,dots2;
@@ -202,6 +203,7 @@ public class FreeDownloads extends AbstractFragment {
                 progressFree.setVisibility(View.GONE);
                 nestedScrollView.setVisibility(View.VISIBLE);
                 if (AppValidate.isNotEmpty(cmnDownloadStuffsCOList)) {
+                    loadedIdCount = cmnDownloadStuffsCOList.size();
                     for (Map map : cmnDownloadStuffsCOList) {
                         // The payload arrives as untyped maps. A round trip through JSON turns
                         // each one into a CmnDownloadStuffsCO.
@@ -259,6 +261,7 @@ public class FreeDownloads extends AbstractFragment {
             Map serviceResPayloadMap = (Map) serviceResPayload;
             List<Map> cmnDownloadStuffsCOList = (List<Map>) serviceResPayloadMap.get("cmnDownloadStuffsCOList");
             if (AppValidate.isNotEmpty(cmnDownloadStuffsCOList)) {
+                loadedIdCount += cmnDownloadStuffsCOList.size();
                 for (Map map : cmnDownloadStuffsCOList) {
                     String json = AppController.gson.toJson(map);
                     CmnDownloadStuffsCO cmnDownloadStuffsCO = AppController.gson.fromJson(json, CmnDownloadStuffsCO.class);
@@ -272,7 +275,7 @@ public class FreeDownloads extends AbstractFragment {
                 }
                 // Once the loaded count reaches the id count there is nothing left to page, so
                 // "view more" is hidden.
-                if (this.cmnDownloadStuffsCOList.size() == cmnDownloadStuffsIdList.size()) {
+                if (loadedIdCount >= cmnDownloadStuffsIdList.size()) {
                     viewMorePdf.setVisibility(View.GONE);
                 }
             }
@@ -289,15 +292,15 @@ public class FreeDownloads extends AbstractFragment {
     public void loadMoreAttachments() {
 
         // request the next chunk of ids that have not been loaded yet
-        if (cmnDownloadStuffsCOList.size() <= cmnDownloadStuffsIdList.size()) {
-            int count = cmnDownloadStuffsIdList.size() - cmnDownloadStuffsCOList.size();
+        if (loadedIdCount <= cmnDownloadStuffsIdList.size()) {
+            int count = cmnDownloadStuffsIdList.size() - loadedIdCount;
             // The batch is capped at chunkSize, which must parse as an integer. For example, with
             // 10 ids, 3 loaded and chunkSize "5", ids at indexes 3 to 7 are requested.
             if (count >= Integer.parseInt(chunkSize)) {
                 count = Integer.parseInt(chunkSize);
             }
             List<Map> stringList = new ArrayList<>();
-            for (int i = cmnDownloadStuffsCOList.size(); i < (cmnDownloadStuffsCOList.size() + count); i++) {
+            for (int i = loadedIdCount; i < (loadedIdCount + count); i++) {
                 stringList.add(cmnDownloadStuffsIdList.get(i));
             }
             // When nothing is left to load, no request is sent.
