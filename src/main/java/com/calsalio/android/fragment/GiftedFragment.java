@@ -122,6 +122,7 @@ public class GiftedFragment extends AbstractFragment {
         }
         if (API.getUserPointsHistoryByIdList.method.equals(callApi.networkActivity.method)) {
             itemProgressBar.setVisibility(View.GONE);
+            isLoadOnce = false;
         }
     }
 
@@ -171,8 +172,8 @@ public class GiftedFragment extends AbstractFragment {
 
             list = (List<Map>) response.get("userPointsHistoryCOList");
 
-            // isLoadOnce is cleared only after a non-empty page. An empty or null list leaves it
-            // set.
+            // isLoadOnce is cleared and the bottom spinner hidden after every page, even an empty
+            // or null one.
             if (AppValidate.isNotEmpty(list)) {
                 if (list.size() > 0) {
 
@@ -186,10 +187,11 @@ public class GiftedFragment extends AbstractFragment {
 
                 }
 
-                isLoadOnce = false;
+                pointsEarnedAdapter.userPointsHistoryCOList = filterPointList(selectedRadioButton);
                 pointsEarnedAdapter.notifyDataSetChanged();
-                itemProgressBar.setVisibility(View.GONE);
             }
+            isLoadOnce = false;
+            itemProgressBar.setVisibility(View.GONE);
         }
     }
 
