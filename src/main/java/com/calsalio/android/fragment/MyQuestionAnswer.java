@@ -67,6 +67,7 @@ public class MyQuestionAnswer extends AbstractFragment {
     private SwipeRefreshLayout swipeToRefresh_my_qa;
 
     private List<SclPostQuestionListCO> sclPostQuestionListCOList = new ArrayList<>();
+    private RecyclerView.OnScrollListener loadMoreScrollListener;
     protected Boolean isLoadOnce = false;
     protected int index;
     String chunkSize,questionsCount,answersCount,savedPostsCount,quizPostCount;
@@ -358,9 +359,11 @@ public class MyQuestionAnswer extends AbstractFragment {
                 resumeTabText();
             }
 
-            // The backing list is cleared only when the new response has rows. On an empty
-            // response only the recycler is hidden.
+            // The backing list is cleared on every response. On an empty response the recycler
+            // is also hidden.
             if (AppValidate.isEmpty(sclPostQuestionListCOs)) {
+                sclPostQuestionListCOList.clear();
+                myQuestionAdapter.notifyDataSetChanged();
                 progressBar_my_QA.setVisibility(View.GONE);
                 my_question_recycler_view.setVisibility(View.GONE);
                 no_question_view_text.setText("Currently there are no questions");
@@ -428,6 +431,8 @@ public class MyQuestionAnswer extends AbstractFragment {
             resumeTabText();
 
             if (AppValidate.isEmpty(sclPostQuestionListCOs)) {
+                sclPostQuestionListCOList.clear();
+                myQuestionAdapter.notifyDataSetChanged();
                 progressBar_my_QA.setVisibility(View.GONE);
                 my_question_recycler_view.setVisibility(View.GONE);
                 no_question_view_text.setText("Currently there are no answers");
@@ -459,6 +464,7 @@ public class MyQuestionAnswer extends AbstractFragment {
             List<Map> sclPostQuestionListCOs = (List<Map>) objectMap.get("sclPostQuestionListCOList");
 
             if (AppValidate.isEmpty(sclPostQuestionListCOs)) {
+                progressBar_my_qa_load_more.setVisibility(View.GONE);
             } else {
                 for (Map map : sclPostQuestionListCOs) {
                     String jsonStr = AppController.gson.toJson(map);
@@ -480,6 +486,7 @@ public class MyQuestionAnswer extends AbstractFragment {
             List<Map> sclPostQuestionListCOs = (List<Map>) objectMap.get("sclPostTitleCOList");
 
             if (AppValidate.isEmpty(sclPostQuestionListCOs)) {
+                progressBar_my_qa_load_more.setVisibility(View.GONE);
             } else {
                 for (Map map : sclPostQuestionListCOs) {
                     String jsonStr = AppController.gson.toJson(map);
@@ -553,6 +560,8 @@ public class MyQuestionAnswer extends AbstractFragment {
             resumeTabText();
 
             if (AppValidate.isEmpty(sclPostQuestionListCOs)) {
+                sclPostQuestionListCOList.clear();
+                myQuestionAdapter.notifyDataSetChanged();
                 progressBar_my_QA.setVisibility(View.GONE);
                 my_question_recycler_view.setVisibility(View.GONE);
                 no_question_view_text.setText("Currently there are no questions");
@@ -582,6 +591,7 @@ public class MyQuestionAnswer extends AbstractFragment {
             List<Map> sclPostQuestionListCOs = (List<Map>) objectMap.get("sclPostTitleCOList");
 
             if (AppValidate.isEmpty(sclPostQuestionListCOs)) {
+                progressBar_my_qa_load_more.setVisibility(View.GONE);
             } else {
                 for (Map map : sclPostQuestionListCOs) {
                     String jsonStr = AppController.gson.toJson(map);
@@ -631,6 +641,8 @@ public class MyQuestionAnswer extends AbstractFragment {
             resumeTabText();
 
             if (AppValidate.isEmpty(sclPostQuestionListCOs)) {
+                sclPostQuestionListCOList.clear();
+                myQuestionAdapter.notifyDataSetChanged();
                 progressBar_my_QA.setVisibility(View.GONE);
                 my_question_recycler_view.setVisibility(View.GONE);
                 no_question_view_text.setText("Currently there are no questions");
@@ -700,7 +712,9 @@ public class MyQuestionAnswer extends AbstractFragment {
      * and moves it to 30, after which index is at least the size and the load-more bar is hidden.
      */
     private void loadMoreFunctionality(LinearLayoutManager mLayoutManager) {
-        my_question_recycler_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (loadMoreScrollListener != null)
+            my_question_recycler_view.removeOnScrollListener(loadMoreScrollListener);
+        loadMoreScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) {
@@ -773,7 +787,8 @@ public class MyQuestionAnswer extends AbstractFragment {
                     }
                 }
             }
-        });
+        };
+        my_question_recycler_view.addOnScrollListener(loadMoreScrollListener);
     }
 
     /**
