@@ -123,6 +123,7 @@ public class OtherUserFeeds extends AbstractPost {
                 index = Integer.valueOf(chunkSize);
             }else{
                 // With no feed entries, the lists stay cleared and the no-post view is shown.
+                timelineAdapter.notifyDataSetChanged();
                 rlNoPostFound.setVisibility(View.VISIBLE);
             }
             // The progress bar is hidden whether or not posts were found.

@@ -241,6 +241,7 @@ public class TimelineCommon extends AbstractPost {
                     }
                 }
             } else {
+                timelineAdapter.notifyDataSetChanged();
                 rlNoPostFound.setVisibility(View.VISIBLE);
                 AppUtilities.writeToPref("isQuestionPostedSuccessfully", "0");
                 rlFeedFilter.setVisibility(View.VISIBLE);
