@@ -377,7 +377,11 @@ public class CheckOut extends AbstractActivity {
             // sale "750.00" give 25.0, shown as "(25% off)". Both prices must parse as floats or a
             // NumberFormatException is thrown.
             float discount = (Float.parseFloat(shpProductsCO.regularPrice) - Float.parseFloat(shpProductsCO.salePrice)) / Float.parseFloat(shpProductsCO.regularPrice) * 100;
-            tvProductDiscount.setText("(" + String.valueOf(discount).split("\\.")[0] + "% off)");
+            if (Float.parseFloat(shpProductsCO.regularPrice) != 0) {
+                tvProductDiscount.setText("(" + String.valueOf(discount).split("\\.")[0] + "% off)");
+            } else {
+                tvProductDiscount.setText("");
+            }
 
             rlProduct.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -128,7 +128,11 @@ public class ProductSlider extends AbstractFragment {
 
         // Percent off is (regular - sale) / regular * 100, cut at the decimal point. For example,
         // 1000 and 750 give "25.0", which shows as "25% off".
-        productDiscount.setText("(" + String.valueOf((Float.parseFloat(shpProductsCO.regularPrice) - Float.parseFloat(shpProductsCO.salePrice)) / discount * 100).split("\\.")[0] + "% off)");
+        if (discount != 0) {
+            productDiscount.setText("(" + String.valueOf((Float.parseFloat(shpProductsCO.regularPrice) - Float.parseFloat(shpProductsCO.salePrice)) / discount * 100).split("\\.")[0] + "% off)");
+        } else {
+            productDiscount.setText("");
+        }
 
         productDetail.setOnClickListener(this);
         ll_product_click.setOnClickListener(this);
