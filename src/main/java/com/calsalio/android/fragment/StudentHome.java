@@ -123,7 +123,7 @@ public class StudentHome extends AbstractFragment {
 
         String currentUserType = AppUtilities.readFromPref("userCurrentProfileType");
         ArrayList<String> guideViewUserType = AppUtilities.getListString("guideViewList");
-        if((guideViewUserType.contains("ASK_UNLIMITED"))||guideViewUserType.contains("REQUEST_CALL_BACK")||guideViewUserType.contains("MENU") || guideViewUserType.contains("TUTOR_GROUP")){
+        if((guideViewUserType.contains("ASK_UNLIMITED"))||guideViewUserType.contains("REQUEST_CALL_BACK")||guideViewUserType.contains("MENU") || guideViewUserType.contains("TUTOR_GROUP") || guideViewUserType.contains("TUTOR_OPPORTUNITY")){
             MultiLamp multiLamp = new MultiLamp(getActivity());
             ArrayList<Target> targets = new ArrayList<>();
             // Students get the ask and menu targets, tutors get the group and opportunity targets.
@@ -273,8 +273,8 @@ public class StudentHome extends AbstractFragment {
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        // Fresh tab fragments are created on every call, under the activity's fragment manager.
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
+        // Fresh tab fragments are created on every call, under this fragment's child fragment manager.
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
         adapter.addFragment(new TimelineCommon(), "Feed");
         adapter.addFragment(new DoubtSection(), "Doubt Section");
         adapter.addFragment(new MyQuestionAnswer(), "Me");

@@ -56,7 +56,9 @@ public class TimelineCommonTest extends TestBase {
         idleUntil(() -> (feed = home.findViewById(R.id.recycler_view_common_timeline)) != null
                 && feed.getAdapter().getItemCount() > 0, 10000);
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            timeline = f instanceof TimelineCommon ? (TimelineCommon) f : timeline;
+            for (Fragment tab : f.getChildFragmentManager().getFragments()) {
+                timeline = tab instanceof TimelineCommon ? (TimelineCommon) tab : timeline;
+            }
         }
     }
 
