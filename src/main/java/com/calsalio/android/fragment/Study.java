@@ -75,7 +75,7 @@ public class Study extends AbstractFragment {
         count_star.setText(shpProductsCO.avgRate);
 
         // Four tabs, each holding its own argument bundle with the same product JSON.
-        StudyTabAdapter adapter = new StudyTabAdapter(getActivity().getSupportFragmentManager());
+        StudyTabAdapter adapter = new StudyTabAdapter(getChildFragmentManager());
         adapter.addFragment(getFragmentWithArg(new TheoryModule()), "Theory Modules");
         adapter.addFragment(getFragmentWithArg(new PracticeTest()), "Practice Tests");
         adapter.addFragment(getFragmentWithArg(new MockTest()), "Mock Tests");

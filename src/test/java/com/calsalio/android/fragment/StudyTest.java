@@ -105,9 +105,11 @@ public class StudyTest extends TestBase {
 
     private static Fragment findFragment(FragmentActivity host, String tag) {
         for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
-            Fragment found = fragment.getChildFragmentManager().findFragmentByTag(tag);
-            if (found != null) {
-                return found;
+            for (Fragment tab : fragment.getChildFragmentManager().getFragments()) {
+                Fragment found = tab.getChildFragmentManager().findFragmentByTag(tag);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         throw new AssertionError("no fragment " + tag);
