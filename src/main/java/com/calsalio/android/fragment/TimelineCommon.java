@@ -250,7 +250,7 @@ public class TimelineCommon extends AbstractPost {
             // first because showDefaultSelectedFilter never un-highlights anything.
             resetFilterView();
             FeedFilterCO fcOFromPrefernce = FeedFilterCO.getFeedFilterCOFromPrefernce();
-            for (int i = 0; i < fcOFromPrefernce.feedFilterTypeCOList.size(); i++) {
+            for (int i = 0; fcOFromPrefernce != null && i < fcOFromPrefernce.feedFilterTypeCOList.size(); i++) {
                 if (fcOFromPrefernce.feedFilterTypeCOList.get(i).isSelected) {
                     showDefaultSelectedFilter(fcOFromPrefernce.feedFilterTypeCOList.get(i).id);
                     break;
@@ -283,11 +283,16 @@ public class TimelineCommon extends AbstractPost {
     }
 
     /**
-     * This empty override replaces the parent's error handling, so failures produce no UI change
-     * here.
+     * This override replaces the parent's error handling. A failed feed request hides the
+     * progress bar and shows the list again.
      */
     @Override
     public void onApiCallError(CallApi calledApi, String message) {
+        if (API.getStudentFeeds.method.equals(calledApi.networkActivity.method) ||
+                API.getTutorFeedsV2.method.equals(calledApi.networkActivity.method)) {
+            progressBarTimeline.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+        }
     }
 
 
