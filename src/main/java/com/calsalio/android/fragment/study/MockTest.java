@@ -73,7 +73,7 @@ public class MockTest extends AbstractFragment {
             tvNoContent.setVisibility(View.VISIBLE);
         }
 
-        // A header tap leaves cmsTestsCO as any earlier row tap set it. It opens the access page
+        // A header tap clears cmsTestsCO before the call. It opens the access page
         // only while that field is null.
         tvPreviousPaper.setOnClickListener(this);
 
@@ -95,6 +95,7 @@ public class MockTest extends AbstractFragment {
     protected void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.tv_previous_paper:
+                cmsTestsCO = null;
                 CallApi callApi = new CallApi(API.getDbAccessTokenFromJwt);
                 processCallApi(callApi);
                 break;
