@@ -73,8 +73,7 @@ public class PracticeTest extends AbstractFragment {
             tvNoContent.setVisibility(View.VISIBLE);
         }
 
-        // A header tap leaves cmsTestsCO as any earlier row tap set it. It opens the access page
-        // only while that field is null.
+        // A header tap clears cmsTestsCO, so its reply opens the access page.
         tvPreviousPaper.setOnClickListener(this);
 
         studyAdapter.setAttachClickListener(new StudyAdapter.CourseClickListener() {
@@ -95,6 +94,7 @@ public class PracticeTest extends AbstractFragment {
     protected void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.tv_previous_paper:
+                cmsTestsCO = null;
                 CallApi callApi = new CallApi(API.getDbAccessTokenFromJwt);
                 processCallApi(callApi);
                 break;
@@ -103,7 +103,7 @@ public class PracticeTest extends AbstractFragment {
 
     @Override
     protected String getTAG() {
-        return MockTest.class.getSimpleName();
+        return PracticeTest.class.getSimpleName();
     }
 
     @Override
