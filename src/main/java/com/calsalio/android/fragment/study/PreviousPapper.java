@@ -72,8 +72,7 @@ public class PreviousPapper extends AbstractFragment {
             tvNoContent.setVisibility(View.VISIBLE);
         }
 
-        // A header tap leaves cmsTestsCO as any earlier row tap set it. It opens the access page
-        // only while that field is null.
+        // A header tap clears any test an earlier row tap picked, so it opens the access page.
         tvPreviousPaper.setOnClickListener(this);
 
         studyAdapter.setAttachClickListener(new StudyAdapter.CourseClickListener() {
@@ -94,6 +93,7 @@ public class PreviousPapper extends AbstractFragment {
     protected void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.tv_previous_paper:
+                cmsTestsCO = null;
                 CallApi callApi = new CallApi(API.getDbAccessTokenFromJwt);
                 processCallApi(callApi);
                 break;
@@ -102,7 +102,7 @@ public class PreviousPapper extends AbstractFragment {
 
     @Override
     protected String getTAG() {
-        return MockTest.class.getSimpleName();
+        return PreviousPapper.class.getSimpleName();
     }
 
     @Override
