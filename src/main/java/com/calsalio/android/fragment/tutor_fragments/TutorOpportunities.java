@@ -380,6 +380,7 @@ public class TutorOpportunities extends AbstractFragment {
 
     // Advances the server time by one second every second and refreshes the list
     private void updateCurrentTime(){
+        if (getLatestReplyRunnable == null)
         getLatestReplyRunnable = new Runnable() {
             @SuppressLint("NotifyDataSetChanged")
             public void run() {
