@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
@@ -153,7 +154,7 @@ public abstract class PostSuccess extends EpoxyModelWithHolder<PostSuccess.PostS
         AppUtilities.processDynamicLink(postId, "singlePost", new DynamicLinkHelper() {
             @Override
             public void onError(String error) {
-
+                Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
