@@ -329,6 +329,9 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (AppValidate.isNotEmpty(sclPostCO.userCO.city)) {
             holder.tvPostCreatorLocation.setText(sclPostCO.userCO.city);
+            holder.ivPostCreatorLocationIcon.setVisibility(View.VISIBLE);
+            holder.tvPostCreatorLocation.setVisibility(View.VISIBLE);
+            holder.tvBulletLocation.setVisibility(View.VISIBLE);
         } else {
             holder.ivPostCreatorLocationIcon.setVisibility(View.GONE);
             holder.tvPostCreatorLocation.setVisibility(View.GONE);

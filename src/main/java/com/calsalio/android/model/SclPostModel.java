@@ -123,10 +123,12 @@ public abstract class SclPostModel extends EpoxyModelWithHolder<SclPostModel.Scl
     private void bindPostView(SclpostHolder timelineViewHolder, SclPostCO sclPostCO) {
         if (sclPostCO.type.equalsIgnoreCase("POLL") && sclPostCO.sclPostPollCO.sclUserPollOptionCO.id == null) {
             if (timelineViewHolder.linearPostOptions.getChildCount() == 0 ||
+                    timelineViewHolder.linearPostOptions.getTag(R.id.ll_post_options) != sclPostCO ||
                     sclPostCO.isBackClicked) {
-                if (sclPostCO.isBackClicked) {
+                if (sclPostCO.isBackClicked || timelineViewHolder.linearPostOptions.getTag(R.id.ll_post_options) != sclPostCO) {
                     timelineViewHolder.linearPostOptions.removeAllViews();
                 }
+                timelineViewHolder.linearPostOptions.setTag(R.id.ll_post_options, sclPostCO);
                 timelineViewHolder.linearSinglePost.setVisibility(View.VISIBLE);
                 timelineViewHolder.linearPostOptions.setVisibility(View.VISIBLE);
                 timelineViewHolder.linearPollVote.setVisibility(View.VISIBLE);
@@ -139,6 +141,7 @@ public abstract class SclPostModel extends EpoxyModelWithHolder<SclPostModel.Scl
                 setPostTitle(sclPostCO, timelineViewHolder, sclPostCO.unescapeTitle);
                 spanTextAsked(timelineViewHolder.tvPostCreator, sclPostCO, "CREATED");
                 timelineViewHolder.tvPollAttempt.setText(sclPostCO.sclPostPollCO.totalVotes + " Attempts");
+                postCommonFunctionality(timelineViewHolder, sclPostCO, position);
                 timelineViewHolder.tvPollAttempt.setTypeface(typeface400Regular);
                 timelineViewHolder.tvChooseAnswer.setVisibility(View.VISIBLE);
                 setPostDescription(sclPostCO, timelineViewHolder, sclPostCO.unescapeDescription, false);
@@ -171,10 +174,12 @@ public abstract class SclPostModel extends EpoxyModelWithHolder<SclPostModel.Scl
             }
         } else if (sclPostCO.type.equalsIgnoreCase("POLL") && sclPostCO.sclPostPollCO.sclUserPollOptionCO.id != null) {
             if (timelineViewHolder.linearPostOptions.getChildCount() == 0 ||
+                    timelineViewHolder.linearPostOptions.getTag(R.id.ll_post_options) != sclPostCO ||
                     sclPostCO.isBackClicked) {
-                if (sclPostCO.isBackClicked) {
+                if (sclPostCO.isBackClicked || timelineViewHolder.linearPostOptions.getTag(R.id.ll_post_options) != sclPostCO) {
                     timelineViewHolder.linearPostOptions.removeAllViews();
                 }
+                timelineViewHolder.linearPostOptions.setTag(R.id.ll_post_options, sclPostCO);
                 timelineViewHolder.linearSinglePost.setVisibility(View.VISIBLE);
                 timelineViewHolder.linearPostOptions.setVisibility(View.VISIBLE);
                 timelineViewHolder.linearPollVote.setVisibility(View.VISIBLE);
@@ -229,10 +234,12 @@ public abstract class SclPostModel extends EpoxyModelWithHolder<SclPostModel.Scl
         } else if (sclPostCO.type.equalsIgnoreCase("QUESTION") && AppValidate.isEmpty(sclPostCO.sclPostQuestionCO.sclPostMcqCO.sclUserMcqOptionCOList)
                 && sclPostCO.sclPostQuestionCO.type.equalsIgnoreCase("MCQ")) {
             if (timelineViewHolder.linearPostOptions.getChildCount() == 0 ||
+                    timelineViewHolder.linearPostOptions.getTag(R.id.ll_post_options) != sclPostCO ||
                     sclPostCO.isBackClicked) {
-                if (sclPostCO.isBackClicked) {
+                if (sclPostCO.isBackClicked || timelineViewHolder.linearPostOptions.getTag(R.id.ll_post_options) != sclPostCO) {
                     timelineViewHolder.linearPostOptions.removeAllViews();
                 }
+                timelineViewHolder.linearPostOptions.setTag(R.id.ll_post_options, sclPostCO);
                 timelineViewHolder.tvMcqAnswer.setVisibility(View.GONE);
                 timelineViewHolder.linearSinglePost.setVisibility(View.VISIBLE);
                 timelineViewHolder.linearPostOptions.setVisibility(View.VISIBLE);
@@ -293,10 +300,12 @@ public abstract class SclPostModel extends EpoxyModelWithHolder<SclPostModel.Scl
         } else if (sclPostCO.type.equalsIgnoreCase("QUESTION") && AppValidate.isNotEmpty(sclPostCO.sclPostQuestionCO.sclPostMcqCO.sclUserMcqOptionCOList)
                 && sclPostCO.sclPostQuestionCO.type.equalsIgnoreCase("MCQ")) {
             if (timelineViewHolder.linearPostOptions.getChildCount() == 0 ||
+                    timelineViewHolder.linearPostOptions.getTag(R.id.ll_post_options) != sclPostCO ||
                     sclPostCO.isBackClicked) {
-                if (sclPostCO.isBackClicked) {
+                if (sclPostCO.isBackClicked || timelineViewHolder.linearPostOptions.getTag(R.id.ll_post_options) != sclPostCO) {
                     timelineViewHolder.linearPostOptions.removeAllViews();
                 }
+                timelineViewHolder.linearPostOptions.setTag(R.id.ll_post_options, sclPostCO);
                 timelineViewHolder.linearSinglePost.setVisibility(View.VISIBLE);
                 timelineViewHolder.linearPostOptions.setVisibility(View.VISIBLE);
                 setPostTitle(sclPostCO, timelineViewHolder, sclPostCO.unescapeTitle);
@@ -743,6 +752,9 @@ public abstract class SclPostModel extends EpoxyModelWithHolder<SclPostModel.Scl
         ts.tvBullet3LikeShare.setText("\u2022");
         if (AppValidate.isNotEmpty(sclPostCO.userCO.city)) {
             ts.tvPostCreatorLocation.setText(sclPostCO.userCO.city);
+            ts.ivPostCreatorLocationIcon.setVisibility(View.VISIBLE);
+            ts.tvPostCreatorLocation.setVisibility(View.VISIBLE);
+            ts.tvBulletLocation.setVisibility(View.VISIBLE);
         } else {
             ts.ivPostCreatorLocationIcon.setVisibility(View.GONE);
             ts.tvPostCreatorLocation.setVisibility(View.GONE);
@@ -1203,17 +1215,17 @@ public abstract class SclPostModel extends EpoxyModelWithHolder<SclPostModel.Scl
         } else if (sclPostCommentCO.isHtml.equalsIgnoreCase("1")) {
             timelineViewHolder.webViewCommentData.setVisibility(View.GONE);
             timelineViewHolder.tvCommentTitle.setVisibility(View.VISIBLE);
-            sclPostCommentCO.comment = sclPostCommentCO.comment.replace("<image", "<img");
-            sclPostCommentCO.comment = AppUtilities.unEscapeText(sclPostCommentCO.comment);
+            String comment = sclPostCommentCO.comment.replace("<image", "<img");
+            comment = AppUtilities.unEscapeText(comment);
 
             PicassoImageGetter picassoImageGetter = new PicassoImageGetter(timelineViewHolder.tvCommentTitle);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                timelineViewHolder.tvCommentTitle.setText(Html.fromHtml(AppValidate.isEmpty(sclPostCommentCO.shortComment) ? sclPostCommentCO.comment : sclPostCommentCO.shortComment, Html.FROM_HTML_MODE_LEGACY, picassoImageGetter, null));
+                timelineViewHolder.tvCommentTitle.setText(Html.fromHtml(AppValidate.isEmpty(sclPostCommentCO.shortComment) ? comment : sclPostCommentCO.shortComment, Html.FROM_HTML_MODE_LEGACY, picassoImageGetter, null));
             } else {
-                timelineViewHolder.tvCommentTitle.setText(Html.fromHtml(AppValidate.isEmpty(sclPostCommentCO.shortComment) ? sclPostCommentCO.comment : sclPostCommentCO.shortComment, picassoImageGetter, null));
+                timelineViewHolder.tvCommentTitle.setText(Html.fromHtml(AppValidate.isEmpty(sclPostCommentCO.shortComment) ? comment : sclPostCommentCO.shortComment, picassoImageGetter, null));
             }
 
-            if (sclPostCommentCO.comment.length() > 200) {
+            if (comment.length() > 200) {
                 timelineViewHolder.tvCommentTitle.setEllipsize(TextUtils.TruncateAt.END);
                 timelineViewHolder.read_more_comment.setVisibility(View.VISIBLE);
             } else {
@@ -1509,7 +1521,7 @@ public abstract class SclPostModel extends EpoxyModelWithHolder<SclPostModel.Scl
             ItemImage itemImage4 = new ItemImage(4, getSclPostAttachmentType(attachmentsCOList.get(3)), getSclPostAttachmentType(attachmentsCOList.get(3)));
             itemImage4.setColumnSpan(2);
             itemImage4.setRowSpan(3);
-            ItemImage itemImage5 = new ItemImage(4, attachmentsCOList.get(4).url, attachmentsCOList.get(4).url);
+            ItemImage itemImage5 = new ItemImage(5, getSclPostAttachmentType(attachmentsCOList.get(4)), getSclPostAttachmentType(attachmentsCOList.get(4)));
             itemImage5.setColumnSpan(2);
             itemImage5.setRowSpan(3);
             itemImages.clear();
