@@ -82,7 +82,7 @@ public class AppFireBaseMessagingService extends FirebaseMessagingService {
                         if (notifType.equals("NOTIF")) {
                             processGcmUserNotification(dataMap);
                         } else if (notifType.equals("UPDATE")) {
-                            processGcmUserNotification(dataMap);
+                            processGcmUpdateNotification(dataMap);
                         } else {
                             //invalid
                             AppUtilities.showUserMessage("Invalid Notification.");

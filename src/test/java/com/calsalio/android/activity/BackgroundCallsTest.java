@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.calsalio.android.R;
 import com.calsalio.android.TestBase;
 import com.calsalio.android.activity.login_module.Login;
+import com.calsalio.android.co.NotificationCO;
 import com.calsalio.android.common.AppDbUtilities;
 import com.calsalio.android.common.AppUtilities;
 import com.calsalio.android.common.CallApi;
@@ -20,7 +21,9 @@ import com.calsalio.android.receivers.AlarmReceiver;
 import com.calsalio.android.service.AlarmService;
 import com.calsalio.android.service.AppFireBaseMessagingService;
 
+import java.util.HashMap;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import okhttp3.Dispatcher;
 
@@ -51,6 +54,20 @@ public class BackgroundCallsTest extends TestBase {
         Robolectric.buildService(AppFireBaseMessagingService.class).create().get().onNewToken("fcm-token-2");
         idleUntil(() -> AppUtilities.readBooleanFromPref("102", false), 5000);
         assertEquals("fcm-token-2", backend().store.find("users", "id", "1").get("fcmToken"));
+    }
+
+    /** A push of type UPDATE for the user saves the notification it carries. */
+    @Test
+    public void anUpdatePushForTheUserSavesItsNotification() throws Exception {
+        loginAs("asha@example.com", "asha-pass-1");
+        Map<String, String> push = new HashMap<>();
+        push.put("NOTIF_TYPE", "UPDATE");
+        push.put("MESSAGE_ID", "m-501");
+        push.put("USER_ID", "1");
+        push.put("UPDATE_TYPE", "1");
+        push.put("UPDATE_DATA", "{\"id\": \"71\", \"title\": \"New mock test\", \"description\": \"Full Mock Test 3 is open\", \"createdOn\": \"1700000000000\"}");
+        Robolectric.buildService(AppFireBaseMessagingService.class).create().get().handleNow(push, true);
+        assertEquals("[New mock test]", NotificationCO.getAll().stream().map(n -> n.title).collect(Collectors.toList()).toString());
     }
 
     /** The background alarm's run asks the server for the messages still pending for the user. */
