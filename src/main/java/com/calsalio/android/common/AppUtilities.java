@@ -428,10 +428,10 @@ public final class AppUtilities {
                     Bundle args = new Bundle();
                     if (AppValidate.isNotEmpty(responseCO.clientErrorCode)) {
                         args.putString("DIALOG_TITLE", "Connection problem");
-                        dialog.setOnDialogFragmentListener(new ApiErrorDialogListenerSix(new AppUtilities$6$2(this, responseCO)));
+                        dialog.setOnDialogFragmentListener(new ConnectionProblemDialogListener(new ConnectionProblemCall(this, responseCO)));
                     } else {
                         args.putString("DIALOG_TITLE", "Server problem");
-                        dialog.setOnDialogFragmentListener(new ApiErrorDialogListenerSeven(new AppUtilities$7$2(this, responseCO)));
+                        dialog.setOnDialogFragmentListener(new ServerProblemDialogListener(new ServerProblemCall(this, responseCO)));
                     }
                     args.putString("DESCRIPTION", responseCO.getErrorMessage());
                     args.putBoolean("BOOLEAN", false);

@@ -2,11 +2,11 @@ package com.calsalio.android.common;
 
 import com.calsalio.android.fragment.CustomAlertDialog;
 
-class ApiErrorDialogListenerSeven implements CustomAlertDialog.OnDialogFragmentListener {
-    final AppUtilities$7$2 parent;
+class ConnectionProblemDialogListener implements CustomAlertDialog.OnDialogFragmentListener {
+    final ConnectionProblemCall parent;
 
-    ApiErrorDialogListenerSeven(AppUtilities$7$2 appUtilities_7_2) {
-        parent = appUtilities_7_2;
+    ConnectionProblemDialogListener(ConnectionProblemCall failedCall) {
+        parent = failedCall;
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.calsalio.android.common;
 
 import com.calsalio.android.fragment.CustomAlertDialog;
 
-class ApiErrorDialogListenerSix implements CustomAlertDialog.OnDialogFragmentListener {
-    final AppUtilities$6$2 parent;
+class ServerProblemDialogListener implements CustomAlertDialog.OnDialogFragmentListener {
+    final ServerProblemCall parent;
 
-    ApiErrorDialogListenerSix(AppUtilities$6$2 appUtilities_6_2) {
-        parent = appUtilities_6_2;
+    ServerProblemDialogListener(ServerProblemCall failedCall) {
+        parent = failedCall;
     }
 
     @Override
