@@ -91,18 +91,18 @@ public class VideoList extends AbstractActivity {
                             int loadTill = cmnDownloadStuffsIdList.size() - cmnDownloadStuffsCOList.size();
                             int startTill = loadTill >= Integer.parseInt(chunkSize) ? Integer.parseInt(chunkSize) : loadTill;
 
-                            List<Map> svmgList = new ArrayList<>();
+                            List<Map> nextIdList = new ArrayList<>();
                             int startAfter = cmnDownloadStuffsCOList.size();
                             for (int index = startAfter; index < startTill + startAfter; index++) {
-                                svmgList.add(cmnDownloadStuffsIdList.get(index));
+                                nextIdList.add(cmnDownloadStuffsIdList.get(index));
                             }
 
-                            if (svmgList.size() != 0) {
+                            if (nextIdList.size() != 0) {
                                 View loadFrame = mLayoutManager.findViewByPosition(cmnDownloadStuffsCOList.size() - 1);
                                 progressBarSingleNotification = (ProgressBar) loadFrame.findViewById(R.id.progressBar_single_notification);
                                 progressBarSingleNotification.setVisibility(View.VISIBLE);
                                 CallApi callApiLoadMore = new CallApi(API.getFreeDownloadsByIdList);
-                                callApiLoadMore.addReqParams("idList", AppController.gson.toJson(svmgList));
+                                callApiLoadMore.addReqParams("idList", AppController.gson.toJson(nextIdList));
                                 callApiLoadMore.addReqParams("type", type);
                                 callApiLoadMore.processInBackground = true;
                                 processCallApi(callApiLoadMore);

@@ -258,8 +258,8 @@ public class FragmentNotification extends AbstractFragment {
 
                         for (Map map : userNotificationList) {
 
-                            String userempsDETAIL = AppController.gson.toJson(map);
-                            UserNotificationCO userNotificationCO = AppController.gson.fromJson(userempsDETAIL, UserNotificationCO.class);
+                            String notificationJson = AppController.gson.toJson(map);
+                            UserNotificationCO userNotificationCO = AppController.gson.fromJson(notificationJson, UserNotificationCO.class);
 
                             // Blocked notifications are left out, so the loaded count can be lower
                             // than the number of ids consumed.
@@ -285,8 +285,8 @@ public class FragmentNotification extends AbstractFragment {
 
                     for (Map map : userNotificationList) {
 
-                        String userempsDETAIL = AppController.gson.toJson(map);
-                        UserNotificationCO userNotificationCO = AppController.gson.fromJson(userempsDETAIL, UserNotificationCO.class);
+                        String notificationJson = AppController.gson.toJson(map);
+                        UserNotificationCO userNotificationCO = AppController.gson.fromJson(notificationJson, UserNotificationCO.class);
 
                         if (!userNotificationCO.isBlocked()) {
                             userNotificationCOList.add(userNotificationCO);

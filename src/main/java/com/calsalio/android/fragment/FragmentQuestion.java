@@ -72,9 +72,9 @@ import java.util.Map;
 public class FragmentQuestion extends AbstractFragment {
 
     /**
-     * Request code used for the speech recognizer result, not for an image.
+     * Request code used for the speech recognizer result.
      */
-    private static final int IMAGELIB_CODE = 10;
+    private static final int SPEECH_CODE = 10;
     /**
      * Request code for the PDF or Word picker started by getDocument().
      */
@@ -310,7 +310,7 @@ public class FragmentQuestion extends AbstractFragment {
         // Checks for a recognizer first, because starting an intent no activity handles throws
         // ActivityNotFoundException.
         if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
-            startActivityForResult(intent, IMAGELIB_CODE);
+            startActivityForResult(intent, SPEECH_CODE);
         } else {
             AppUtilities.showUserMessage("Your Device Don't Support Speech Input");
         }
@@ -464,7 +464,7 @@ public class FragmentQuestion extends AbstractFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case IMAGELIB_CODE: {
+            case SPEECH_CODE: {
                 if (AppCompatActivity.RESULT_OK == resultCode && null != data) {
                     ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                     // Speech text replaces the image-derived text, so the preview is hidden. The

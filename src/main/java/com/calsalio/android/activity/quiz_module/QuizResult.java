@@ -273,21 +273,21 @@ public class QuizResult extends AbstractActivity implements QuizQuestionAdapter.
 
     // Renders the share score card layout off-screen into a bitmap
     private Bitmap createClusterBitmap() {
-        View ktp = LayoutInflater.from(getApplicationContext()).inflate(R.layout.sharequizscore1, null);
-        TextView tvShareRank = (TextView) ktp.findViewById(R.id.tv_share_rank);
-        TextView tvShareScore = (TextView) ktp.findViewById(R.id.tv_share_score);
-        TextView tvShareTimeTaken = (TextView) ktp.findViewById(R.id.tv_share_time_taken);
-        TextView tvSharePointEarned = (TextView) ktp.findViewById(R.id.tv_share_point_earned);
-        TextView tvQuizTitle = (TextView) ktp.findViewById(R.id.tv_quiz_title);
+        View shareCard = LayoutInflater.from(getApplicationContext()).inflate(R.layout.sharequizscore1, null);
+        TextView tvShareRank = (TextView) shareCard.findViewById(R.id.tv_share_rank);
+        TextView tvShareScore = (TextView) shareCard.findViewById(R.id.tv_share_score);
+        TextView tvShareTimeTaken = (TextView) shareCard.findViewById(R.id.tv_share_time_taken);
+        TextView tvSharePointEarned = (TextView) shareCard.findViewById(R.id.tv_share_point_earned);
+        TextView tvQuizTitle = (TextView) shareCard.findViewById(R.id.tv_quiz_title);
 
         tvShareRank.setText(sclPostCO.sclQuizCO.sclUserQuizAttemptsCO.rank + "/" + sclPostCO.sclQuizCO.sclUserQuizAttemptsCO.outOfRank);
         tvShareScore.setText(sclPostCO.sclQuizCO.sclUserQuizAttemptsCO.userMarks + "/" + sclPostCO.sclQuizCO.totalMarks);
         tvShareTimeTaken.setText(sclPostCO.sclQuizCO.sclUserQuizAttemptsCO.timeTaken);
         tvSharePointEarned.setText(sclPostCO.sclQuizCO.sclUserQuizAttemptsCO.pointEarned);
-        ImageView ivScore = (ImageView) ktp.findViewById(R.id.iv_score);
-        ImageView ivTime = (ImageView) ktp.findViewById(R.id.iv_time);
-        ImageView ivRank = (ImageView) ktp.findViewById(R.id.iv_rank);
-        ImageView ivPoint = (ImageView) ktp.findViewById(R.id.iv_point);
+        ImageView ivScore = (ImageView) shareCard.findViewById(R.id.iv_score);
+        ImageView ivTime = (ImageView) shareCard.findViewById(R.id.iv_time);
+        ImageView ivRank = (ImageView) shareCard.findViewById(R.id.iv_rank);
+        ImageView ivPoint = (ImageView) shareCard.findViewById(R.id.iv_point);
         ivScore.setImageResource(R.drawable.ic_score_);
         ivTime.setImageResource(R.drawable.ic_timer);
         ivRank.setImageResource(R.drawable.ic_rank);
@@ -300,18 +300,18 @@ public class QuizResult extends AbstractActivity implements QuizQuestionAdapter.
             tvQuizTitle.setText(Html.fromHtml(sclPostCO.sclQuizCO.title));
         }
 
-        ktp.setDrawingCacheEnabled(true);
+        shareCard.setDrawingCacheEnabled(true);
         // The card is inflated with no parent, so UNSPECIFIED on both axes lets it take its
         // natural content size, which then sizes the bitmap below.
-        ktp.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+        shareCard.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // Layout must follow measure and come before draw; without it the detached view and its
         // children have no bounds and the bitmap comes out blank.
-        ktp.layout(0, 0, ktp.getMeasuredWidth(), ktp.getMeasuredHeight());
-        ktp.buildDrawingCache(true);
-        Bitmap b = Bitmap.createBitmap(ktp.getMeasuredWidth(), ktp.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        shareCard.layout(0, 0, shareCard.getMeasuredWidth(), shareCard.getMeasuredHeight());
+        shareCard.buildDrawingCache(true);
+        Bitmap b = Bitmap.createBitmap(shareCard.getMeasuredWidth(), shareCard.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(b);
-        Drawable bgDrawable = ktp.getBackground();
+        Drawable bgDrawable = shareCard.getBackground();
         // The background is painted first, or plain white when there is none, so the PNG has no
         // transparent areas behind the text.
         if (bgDrawable != null) {
@@ -319,7 +319,7 @@ public class QuizResult extends AbstractActivity implements QuizQuestionAdapter.
         } else {
             canvas.drawColor(Color.WHITE);
         }
-        ktp.draw(canvas);
+        shareCard.draw(canvas);
 
         return b;
     }
