@@ -47,7 +47,7 @@ public class AppHelpAndFeedBackFullView extends AbstractActivity {
         LinearLayout helpYesLayout = (LinearLayout) findViewById(R.id.help_yes_button);
         LinearLayout helpNoLayout = (LinearLayout) findViewById(R.id.help_no_button);
         RelativeLayout contactLayout = (RelativeLayout) findViewById(R.id.help_view_feedback_contact_us);
-         line_was_this = (View) findViewById(R.id.line_was_this);
+         line_was_this = findViewById(R.id.line_was_this);
         was_this_text = (TextView) findViewById(R.id.was_this_text);
         was_this_layout = (LinearLayout) findViewById(R.id.was_this_layout);
 

@@ -240,7 +240,7 @@ public class BecomeTutor extends AbstractActivity{
                 // The two-digit year is placed within 80 years before and 20 years after now, so
                 // "05-03-90" parses to 1990. dob is stored as epoch milliseconds of local midnight
                 // on that day, as a string.
-                d = dateFormat.parse((String)etDob.getText().toString());
+                d = dateFormat.parse(etDob.getText().toString());
                 userCO.dob=String.valueOf(d.getTime());
             } catch (ParseException e) {
                 e.printStackTrace();

@@ -704,13 +704,13 @@ public class CreateAsk extends AbstractActivity {
             // before posting. The list must hold at least one entry, because get(0) is read in
             // both branches.
             if (userCategoryRelationCO.breadCrumbs.size() > 1) {
-                categoryName.setText((String) userCategoryRelationCO.breadCrumbs.get(0) + " > ");
-                firstFilter.setText((String) userCategoryRelationCO.breadCrumbs.get(1));
+                categoryName.setText(userCategoryRelationCO.breadCrumbs.get(0) + " > ");
+                firstFilter.setText(userCategoryRelationCO.breadCrumbs.get(1));
                 if (userCategoryRelationCO.breadCrumbs.size() > 2 && userCategoryRelationCO.breadCrumbs.get(2).equalsIgnoreCase("SUBJECT")) {
                     isSubjectFound = true;
                 }
             } else {
-                categoryName.setText((String) userCategoryRelationCO.breadCrumbs.get(0));
+                categoryName.setText(userCategoryRelationCO.breadCrumbs.get(0));
                 isSubjectFound = false;
             }
 

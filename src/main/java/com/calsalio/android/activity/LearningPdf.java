@@ -442,9 +442,9 @@ public class LearningPdf extends AbstractActivity {
             height1 = height1 * multplicationFactor;
             for (int i = 0; i < pdfCOList.size(); i++) {
                 pdfCOList.get(i).height = (int) height1;
-                pdfCOList.get(i).width = (int) width1;
+                pdfCOList.get(i).width = width1;
                 Bitmap backgroundImageScaledCopy = pdfCOList.get(i).originalBitmap;
-                pdfCOList.get(i).bitmap = BITMAP_RESIZER(backgroundImageScaledCopy, (int) width1, (int) height1);
+                pdfCOList.get(i).bitmap = BITMAP_RESIZER(backgroundImageScaledCopy, width1, (int) height1);
             }
             pAdapter.notifyDataSetChanged();
         }
@@ -464,9 +464,9 @@ public class LearningPdf extends AbstractActivity {
             height1 = height1 * multplicationFactor;
             for (int i = 0; i < pdfCOList.size(); i++) {
                 pdfCOList.get(i).height = (int) height1;
-                pdfCOList.get(i).width = (int) width1;
+                pdfCOList.get(i).width = width1;
                 Bitmap backgroundImageScaledCopy = pdfCOList.get(i).originalBitmap;
-                pdfCOList.get(i).bitmap = BITMAP_RESIZER(backgroundImageScaledCopy, (int) width1, (int) height1);
+                pdfCOList.get(i).bitmap = BITMAP_RESIZER(backgroundImageScaledCopy, width1, (int) height1);
             }
             pAdapter.notifyDataSetChanged();
         }

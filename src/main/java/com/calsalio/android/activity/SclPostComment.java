@@ -969,7 +969,7 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
             } else {
                 UserCO userCO = UserCO.getUserCOFromDB();
                 sclPostCommentCOList.clear();
-                for (Map objectMap : (List<Map>) tempList) {
+                for (Map objectMap : tempList) {
                     String data = AppController.gson.toJson(objectMap);
                     SclPostCommentCO s = AppController.gson.fromJson(data, SclPostCommentCO.class);
                     // Blocked comments are dropped from the list but still counted in the header.
@@ -1104,7 +1104,7 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
         } else if (API.replyComment.method.equals(request.networkActivity.method)) {
             isSend=true;
             map = (Map) result;
-            Object lastModifyInString = (Object) map.get("sclCommentReply");
+            Object lastModifyInString = map.get("sclCommentReply");
             String sclCommentReplyS = AppController.gson.toJson(lastModifyInString);
             String message = null;
             try {
@@ -1218,7 +1218,7 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
             SclPostCommentCO postCommentCO = AppController.gson.fromJson(postCommentData, SclPostCommentCO.class);
             sclPostCO.mostPopularCommentCO = postCommentCO;
             postCommentCO.sclCommentReplyCOList.clear();
-            for (Map objectMap : (List<Map>) tempList) {
+            for (Map objectMap : tempList) {
                 String dataReply = AppController.gson.toJson(objectMap);
                 SclCommentReplyCO sclCommentReplyCO = AppController.gson.fromJson(dataReply, SclCommentReplyCO.class);
                 if(!sclCommentReplyCO.isBlocked()) {
@@ -1270,7 +1270,7 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
                 // skipped, since polling adds to the same list.
                 for (int s = 0; s < tempList.size(); s++) {
                     isExist = false;
-                    Map objectMap = (Map) tempList.get(s);
+                    Map objectMap = tempList.get(s);
                     String data = AppController.gson.toJson(objectMap);
                     SclCommentReplyCO co = AppController.gson.fromJson(data, SclCommentReplyCO.class);
                     sclPostCommentCO = sclPostCommentCOList.get(0);
@@ -1322,7 +1322,7 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
                 SclPostCommentCO s = sclPostCommentCOList.get(0);
                 for (int i = 0; i < tempList.size(); i++) {
                     isExist = false;
-                    Map objectMap = (Map) tempList.get(i);
+                    Map objectMap = tempList.get(i);
                     String data = AppController.gson.toJson(objectMap);
                     SclCommentReplyCO co = AppController.gson.fromJson(data, SclCommentReplyCO.class);
                     if (AppValidate.isEmpty(s.sclCommentReplyCOList)) {
@@ -1362,7 +1362,7 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
             // Copies the server result onto imageAsk. Setting the server URI is what lets the
             // attachment be sent and opened.
             map = (Map) result;
-            String tempCourseLibraryCOString = AppController.gson.toJson((Object) map.get("cmsLibraryAttachmentsCO"));
+            String tempCourseLibraryCOString = AppController.gson.toJson(map.get("cmsLibraryAttachmentsCO"));
             CmsLibraryAttachmentsCO cmsLibraryAttachmentsCO = AppController.gson.fromJson(tempCourseLibraryCOString, CmsLibraryAttachmentsCO.class);
             ImageAsk imageAsk = pendingUploads.remove(request);
             imageAsk.setFileSize(cmsLibraryAttachmentsCO.fileSize);

@@ -674,7 +674,7 @@ public class SinglePost extends AbstractActivity implements DialogReportPost.onP
 		etCommentBox = (RelativeLayout) findViewById(R.id.rl_comment_box_spd);
 		tvPollAnswer = (TextView) findViewById(R.id.tv_poll_answer);
 		relativeLastComment = (RelativeLayout) findViewById(R.id.rl_last_comment_spd);
-		viewLastComment = (View) findViewById(R.id.view_last_comment_spd);
+		viewLastComment = findViewById(R.id.view_last_comment_spd);
 		ivWriteComment = (ImageView) findViewById(R.id.iv_write_comment_spd);
 		tvViewAllComments = (TextView) findViewById(R.id.tv_view_all_comments_spd);
 		llLikePost = (LinearLayout) findViewById(R.id.ll_like_post_spd);

@@ -52,7 +52,7 @@ public class YourOrdersDetail extends AbstractActivity implements View.OnClickLi
         ratingRB = (RatingBar) findViewById(R.id.ratingBar1);
         linearLayoutRating = (LinearLayout) findViewById(R.id.linear_rating);
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
-        setSupportActionBar((Toolbar)toolbar);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Your Order Details");

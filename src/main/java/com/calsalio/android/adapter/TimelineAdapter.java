@@ -150,8 +150,8 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final TimelineViewHolder holder = (TimelineViewHolder) holderExtra;
             sclPostCO = sclPostCOList.get(position);
             holder.llPostMainView.setVisibility(View.VISIBLE);
-            bindFeedFilterView((TimelineViewHolder) holder, position);
-            bindPostView((TimelineViewHolder) holder, position);
+            bindFeedFilterView(holder, position);
+            bindPostView(holder, position);
         } catch (Exception e) {
             TimelineViewHolder holder = (TimelineViewHolder) holderExtra;
             holder.llPostMainView.setVisibility(View.GONE);

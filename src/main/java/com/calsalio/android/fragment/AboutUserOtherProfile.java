@@ -99,7 +99,7 @@ public class AboutUserOtherProfile extends AbstractFragment {
             String user_privacy_setting_string = bundle.getString("user_privacy_setting_string");
             // The privacy checks below dereference userPrivacySettingCO, so the arguments must
             // carry both "relationStaus" and a parseable "user_privacy_setting_string".
-            userPrivacySettingCO = (UserPrivacySettingCO) AppController.gson.fromJson(user_privacy_setting_string, UserPrivacySettingCO.class);
+            userPrivacySettingCO = AppController.gson.fromJson(user_privacy_setting_string, UserPrivacySettingCO.class);
         }
 
         expand_more = (LinearLayout) rootView.findViewById(R.id.expand_more);

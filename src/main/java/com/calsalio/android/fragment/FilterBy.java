@@ -137,7 +137,7 @@ public class FilterBy extends AbstractFragment{
             View convertView = layoutInflater.inflate(R.layout.single_question_filter_type_design, null);
             TextView tvFilterTypeTitle = (TextView) convertView.findViewById(R.id.tv_filter_type_title);
             final RelativeLayout rlFilterType = (RelativeLayout) convertView.findViewById(R.id.rl_filter_type);
-            View view_filter_type = (View) convertView.findViewById(R.id.view_filter_type);
+            View view_filter_type = convertView.findViewById(R.id.view_filter_type);
             tvFilterTypeTitle.setText(questionFilterTypesCO.title);
             // The type id is the tag that the click handler uses to find sibling rows with
             // findViewWithTag. Ids need to be distinct for each row to be found.
@@ -290,7 +290,7 @@ public class FilterBy extends AbstractFragment{
         // and the Subject tab is opened, its subjects stay deselected even if the category is
         // checked again.
         for (i = 0; i < questionFilterCO.catSubjectsCOList.size(); i++) {    // deselecting subjects that are not in the hashmap
-            CatSubjectsCO catSubjectsCO = (CatSubjectsCO) hmSubjects.get(questionFilterCO.catSubjectsCOList.get(i).id);
+            CatSubjectsCO catSubjectsCO = hmSubjects.get(questionFilterCO.catSubjectsCOList.get(i).id);
             if (catSubjectsCO == null)
                 questionFilterCO.catSubjectsCOList.get(i).isSelected = false;
         }
@@ -307,7 +307,7 @@ public class FilterBy extends AbstractFragment{
             View convertView = layoutInflater.inflate(R.layout.single_checkbox_design, null);
             CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.checkbox_filter);
             checkBox.setText(catSubjectsCO.title);
-            View viewGradeFilter = (View) convertView.findViewById(R.id.view_grade_filter);
+            View viewGradeFilter = convertView.findViewById(R.id.view_grade_filter);
             // The state is set before the listener is attached, so the initial state does not
             // write back to the model.
             if (catSubjectsCO.isSelected)

@@ -72,7 +72,7 @@ public class PointsTest extends TestBase {
         idleUntil(() -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(1) != null, 5000);
         assertTrue(shownTexts(vouchers).contains("Available wallet points 120"));
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.voucher_image).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idleUntil(vouchers::isFinishing, 5000);
         assertEquals("20", backend().store.find("users", "id", "1").get("finalPoints"));
         Activity again = launch(intent(RedeemVouchers.class));

@@ -46,7 +46,7 @@ public class ShopScreensTest extends TestBase {
         assertTrue(shownTexts(cart).contains("UGC NET Mock Test Series"));
         assertTrue(shownTexts(cart).contains("2250.00"));
         cart.findViewById(R.id.ll_cart_item).findViewById(R.id.item_remove).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(CheckOut.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(1, backend().store.findAll("shpCarts", "userId", "1").size());
     }

@@ -193,7 +193,7 @@ public class UserRegistration extends AbstractActivity {
                 examDropDownAdapter.notifyDataSetChanged();
             }
         } else if (API.getCategoryFiltersForAdminV2.method.equals(callApi.networkActivity.method)) {
-            Map objectMap = (Map) ((Map) (object));
+            Map objectMap = (Map) (object);
             List filterValueCOListMap = (List) objectMap.get("filterValueCOList");
             String title = (String)objectMap.get("filterType");
             if (AppValidate.isEmpty(filterValueCOListMap)) {
