@@ -111,7 +111,6 @@ public class QuestionImageUploadAdapter extends RecyclerView.Adapter<QuestionIma
     }
 
     public Bitmap createThumbnailFromPath(String filePath, int type) {
-        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, type);
-        return bitmap;
+        return ThumbnailUtils.createVideoThumbnail(filePath, type);
     }
 }

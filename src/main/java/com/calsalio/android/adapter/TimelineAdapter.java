@@ -1510,8 +1510,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public String getSclPostAttachmentType(SclPostAttachmentsCO sclPostAttachmentsCO) {
 
-        String url = sclPostAttachmentsCO.type.toLowerCase().contains("pdf") ? sclPostAttachmentsCO.previewImage : sclPostAttachmentsCO.url;
-        return url;
+        return sclPostAttachmentsCO.type.toLowerCase().contains("pdf") ? sclPostAttachmentsCO.previewImage : sclPostAttachmentsCO.url;
     }
 
 

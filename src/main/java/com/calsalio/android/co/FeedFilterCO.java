@@ -53,8 +53,7 @@ public class FeedFilterCO implements Parcelable {
      */
     public static FeedFilterCO getFeedFilterCOFromPrefernce() {
         String json = AppUtilities.readFromPref("FEED_FILTER_CO");
-        FeedFilterCO filterCO = AppController.gson.fromJson(json, FeedFilterCO.class);
-        return filterCO;
+        return AppController.gson.fromJson(json, FeedFilterCO.class);
     }
 
     public static void deleteFeedFilterCOFromPrefernce() {

@@ -18,8 +18,7 @@ public class NotificationCO implements Parcelable{
     }
 
     public static ArrayList<NotificationCO> getAll(){
-        ArrayList<NotificationCO> notificationCOList = AppDbUtilities.getNotificationCOList();
-        return notificationCOList;
+        return AppDbUtilities.getNotificationCOList();
     }
 
     public void saveInDB(){

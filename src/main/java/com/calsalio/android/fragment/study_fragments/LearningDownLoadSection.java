@@ -16,7 +16,6 @@ public class LearningDownLoadSection extends Fragment {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.learning_download_section,container, false);
-		return view;
+		return inflater.inflate(R.layout.learning_download_section,container, false);
 	}
 }
