@@ -537,7 +537,7 @@ public class BecomeTutor extends AbstractActivity{
                 break;
             case 6:
                 // -1 is Activity.RESULT_OK. The city is stored and shown as "name,stateName".
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     tvErrorLocation.setVisibility(View.GONE);
                     etLocation.setBackgroundResource(R.drawable.grey_border);
                     CmnGeoCitiesCO city = data.getExtras().getParcelable("cities_co");

@@ -572,7 +572,7 @@ public class MCQ_Answer extends AbstractActivity {
 
         // Request code 24 matches getDocument, and -1 is Activity.RESULT_OK. Any exception inside
         // this block ends the pick with no message and no attachment added.
-        if (requestCode == 24 && resultCode == -1) {
+        if (requestCode == 24 && resultCode == RESULT_OK) {
             try {
                 Uri uri = data.getData();
                 File file = FileUtils.from(getApplicationContext(), uri);

@@ -1495,7 +1495,7 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
         // same id. RESULT_OK (-1) means the comment was deleted there, so it is removed and the
         // counts drop.
         if (requestCode == 23) {
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
 
                 String commentTemp = data.getStringExtra("sclPostCommentCOString");
                 SclPostCommentCO scp = AppController.gson.fromJson(commentTemp, SclPostCommentCO.class);
@@ -1507,7 +1507,7 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
                         sclPostCommentAdapter.notifyDataSetChanged();
                     }
                 }
-            } else if (resultCode == -1) {
+            } else if (resultCode == RESULT_OK) {
 
                 String tempCommentDelete = data.getStringExtra("sclPostCommentCOString");
                 SclPostCommentCO sclPostCommentCO = AppController.gson.fromJson(tempCommentDelete, SclPostCommentCO.class);

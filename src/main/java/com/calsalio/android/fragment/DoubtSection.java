@@ -1,5 +1,6 @@
 package com.calsalio.android.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -290,7 +291,7 @@ public class DoubtSection extends AbstractFragment {
         // A resultCode of -1 is Activity.RESULT_OK. Request 21 returns a post as JSON under
         // "sclPostCO", and list entries with its id are removed.
         if (requestCode == 21) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 String response = data.getStringExtra("sclPostCO");
                 SclPostCO sclPostCO = AppController.gson.fromJson(response, SclPostCO.class);
                 for (int i = 0; i < sclPostQuestionListCOList.size(); i++) {
@@ -301,7 +302,7 @@ public class DoubtSection extends AbstractFragment {
                 myQuestionAdapter.notifyDataSetChanged();
             }
         } else if(requestCode==22) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 QuestionFilterCO filterCO = data.getExtras().getParcelable("questionFilterCO");
 
                 if(AppUtilities.readFromPref("userCurrentProfileType").equals("TUTOR")) {

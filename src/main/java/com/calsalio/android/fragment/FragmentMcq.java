@@ -460,7 +460,7 @@ public class FragmentMcq extends AbstractFragment {
         }
         // Request code 10 is the speech recognizer from getSpeechInput. -1 is Activity.RESULT_OK.
         if (requestCode == 10) {
-            if (resultCode == -1 && null != data) {
+            if (resultCode == Activity.RESULT_OK && null != data) {
                 ArrayList<String> result = data
                         .getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                 image_layout.setVisibility(View.GONE);
