@@ -25,6 +25,7 @@ import com.calsalio.android.common.AppUtilities;
 import com.calsalio.android.common.AppValidate;
 import com.calsalio.android.common.CallApi;
 import com.calsalio.android.constants.API;
+import com.calsalio.android.constants.IConstants;
 
 import java.util.List;
 import java.util.Map;
@@ -142,7 +143,7 @@ public class AddressEditView extends AbstractActivity {
                 Intent intent1 = new Intent(getApplicationContext(), LocationActivity.class);
                 intent1.putExtra("intent_from", 1);
                 // Request code 3 is matched in onActivityResult to receive the picked city.
-                startActivityForResult(intent1, 3);
+                startActivityForResult(intent1, IConstants.ADD_ADDRESS_LOCATION_INTENT_CODE);
                 break;
 
             case R.id.button_save_address:
@@ -269,7 +270,7 @@ public class AddressEditView extends AbstractActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The city is only read on RESULT_OK. The field shows it as "name,state", while saving
         // uses citiesCO.id.
-        if (requestCode == 3) {
+        if (requestCode == IConstants.ADD_ADDRESS_LOCATION_INTENT_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 citiesCO = data.getExtras().getParcelable("cities_co");
                 editTextCity.setText(citiesCO.name + "," + citiesCO.stateName);

@@ -21,6 +21,7 @@ import com.calsalio.android.common.AppValidate;
 import com.calsalio.android.common.CallApi;
 import com.calsalio.android.common.Utilities;
 import com.calsalio.android.constants.API;
+import com.calsalio.android.constants.IConstants;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.text.SimpleDateFormat;
@@ -136,7 +137,7 @@ public class BasicInformationEditView extends AbstractActivity implements DatePi
                 // Request code 4 is the one onActivityResult matches to read the chosen city.
                 Intent intent = new Intent(getApplicationContext(), LocationActivity.class);
                 intent.putExtra("intent_from", 2);
-                startActivityForResult(intent, 4);
+                startActivityForResult(intent, IConstants.BASIC_INFO_INTENT_CODE);
 
                 break;
             case R.id.et_basic_dob:
@@ -218,7 +219,7 @@ public class BasicInformationEditView extends AbstractActivity implements DatePi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch ( requestCode ) {
-            case 4:
+            case IConstants.BASIC_INFO_INTENT_CODE:
                 switch ( resultCode ) {
                     case RESULT_OK:
                         // The city is shown as "name,state". Only RESULT_OK is handled, so a

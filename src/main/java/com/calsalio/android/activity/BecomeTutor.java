@@ -37,6 +37,7 @@ import com.calsalio.android.common.CallApi;
 import com.calsalio.android.common.FileUtils;
 import com.calsalio.android.common.OkHttp3CountingFileRequestBody;
 import com.calsalio.android.constants.API;
+import com.calsalio.android.constants.IConstants;
 
 import java.io.File;
 import java.text.ParseException;
@@ -342,7 +343,7 @@ public class BecomeTutor extends AbstractActivity{
             case R.id.et_tutor_location:
                 Intent intent = new Intent(this, LocationActivity.class);
                 intent.putExtra("intent_from",4);
-                startActivityForResult(intent,6);
+                startActivityForResult(intent,IConstants.TUTOR_INTENT_CODE);
                 break;
             case R.id.tv_term_of_use:
                 Intent i1=new Intent(getApplicationContext(),TermofUse.class);
@@ -535,7 +536,7 @@ public class BecomeTutor extends AbstractActivity{
                     }
                 }
                 break;
-            case 6:
+            case IConstants.TUTOR_INTENT_CODE:
                 // -1 is Activity.RESULT_OK. The city is stored and shown as "name,stateName".
                 if (resultCode == RESULT_OK) {
                     tvErrorLocation.setVisibility(View.GONE);

@@ -63,6 +63,7 @@ import com.calsalio.android.common.CallApi;
 import com.calsalio.android.common.FileUtils;
 import com.calsalio.android.common.OkHttp3CountingFileRequestBody;
 import com.calsalio.android.constants.API;
+import com.calsalio.android.constants.IConstants;
 import com.calsalio.android.dialog.DialogReportPost;
 import com.calsalio.android.dialog.ReportAbuseDialog;
 import com.calsalio.android.fragment.FetchImage;
@@ -446,7 +447,7 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
                 Intent intent = new Intent(SclPostComment.this, SclPostComment.class);
                 intent.putExtra("scl_post_co", data);
                 intent.putExtra("isReply", "true");
-                startActivityForResult(intent, 23);
+                startActivityForResult(intent, IConstants.SCL_POST_COMMENT);
                 }else{
                     showKeyboard();
                 }
@@ -641,7 +642,7 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
                 Intent intent = new Intent(SclPostComment.this, SclPostComment.class);
                 intent.putExtra("scl_post_co", data);
                 intent.putExtra("isReply", "true");
-                startActivityForResult(intent, 23);
+                startActivityForResult(intent, IConstants.SCL_POST_COMMENT);
             }else{
                     showKeyboard();
             }
@@ -1494,7 +1495,7 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
         // navigation and carries the possibly updated comment, which replaces the one with the
         // same id. RESULT_OK (-1) means the comment was deleted there, so it is removed and the
         // counts drop.
-        if (requestCode == 23) {
+        if (requestCode == IConstants.SCL_POST_COMMENT) {
             if (resultCode == RESULT_CANCELED) {
 
                 String commentTemp = data.getStringExtra("sclPostCommentCOString");
@@ -1549,7 +1550,7 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
                 }
             }
 
-        }else if(requestCode==100){
+        }else if(requestCode==IConstants.START_ACTIVTY_RESULT_CODE_COMMENT){
             if(data!=null) {
                 String isCommentTemp = data.getStringExtra("isComment");
                 String position = data.getStringExtra("position");
@@ -1861,7 +1862,7 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
                         intent.putExtra("position", String.valueOf(position));
                         // Request 100 returns the edited comment, and position tells
                         // onActivityResult which row to replace.
-                        startActivityForResult(intent,100);
+                        startActivityForResult(intent,IConstants.START_ACTIVTY_RESULT_CODE_COMMENT);
                         return true;
                 }
                 return false;
@@ -1925,7 +1926,7 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
                         intent.putExtra("isComment", "0");
                         intent.putExtra("position", String.valueOf(parentViewPosition));
                         intent.putExtra("reply_pos", String.valueOf(position));
-                        startActivityForResult(intent,100);
+                        startActivityForResult(intent,IConstants.START_ACTIVTY_RESULT_CODE_COMMENT);
                         return true;
                 }
                 return false;

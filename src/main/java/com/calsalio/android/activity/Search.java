@@ -41,6 +41,7 @@ import com.calsalio.android.common.AppController;
 import com.calsalio.android.common.AppUtilities;
 import com.calsalio.android.common.AppValidate;
 import com.calsalio.android.common.CallApi;
+import com.calsalio.android.constants.IConstants;
 import com.calsalio.android.eco.ElasticResponse;
 import com.calsalio.android.eco.HitsArrayRes;
 import com.calsalio.android.eco.SclPostECO;
@@ -1047,7 +1048,7 @@ public class Search extends AbstractActivity {
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
 
         if (intent.resolveActivity(getPackageManager()) != null) {
-            startActivityForResult(intent, 10);
+            startActivityForResult(intent, IConstants.REQUEST_SPEECH_CODE);
         } else {
             Toast.makeText(this, "Your Device Don't Support Speech Input", Toast.LENGTH_SHORT).show();
         }

@@ -28,6 +28,7 @@ import com.calsalio.android.common.AppUtilities;
 import com.calsalio.android.common.AppValidate;
 import com.calsalio.android.common.CallApi;
 import com.calsalio.android.constants.API;
+import com.calsalio.android.constants.IConstants;
 import com.calsalio.android.dialog.DialogConfirmDeletePost;
 import com.calsalio.android.dialog.DialogReportPost;
 import com.calsalio.android.dialog.McqSubmitReason;
@@ -3305,7 +3306,7 @@ public class SinglePost extends AbstractActivity implements DialogReportPost.onP
         Intent intent = new Intent(this,SclPostComment.class);
         intent.putExtra("scl_post_co", userJSon);
         intent.putExtra("isReply", "true");
-        startActivityForResult(intent, 23);
+        startActivityForResult(intent, IConstants.SCL_POST_COMMENT);
     }
 
 

@@ -30,6 +30,7 @@ import com.calsalio.android.common.CallApi;
 import com.calsalio.android.common.FileUtils;
 import com.calsalio.android.common.OkHttp3CountingFileRequestBody;
 import com.calsalio.android.constants.API;
+import com.calsalio.android.constants.IConstants;
 import com.calsalio.android.fragment.FetchImage;
 import com.calsalio.android.model.ImageAsk;
 
@@ -489,7 +490,7 @@ public class UpdateComment extends AbstractActivity{
             returnIntent.putExtra("sclPostCommentCOString", sclPostCommentCOString);
             returnIntent.putExtra("isComment", "1");
             returnIntent.putExtra("position", position);
-            setResult(100, returnIntent);
+            setResult(IConstants.START_ACTIVTY_RESULT_CODE_COMMENT, returnIntent);
             finish();
 
         }
@@ -509,7 +510,7 @@ public class UpdateComment extends AbstractActivity{
             returnIntent.putExtra("isComment", "0");
             returnIntent.putExtra("position", position);
             returnIntent.putExtra("reply_position", reply_pos);
-            setResult(100, returnIntent);
+            setResult(IConstants.START_ACTIVTY_RESULT_CODE_COMMENT, returnIntent);
             finish();
 
 

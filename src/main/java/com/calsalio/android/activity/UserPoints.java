@@ -17,6 +17,7 @@ import com.calsalio.android.common.AppController;
 import com.calsalio.android.common.AppValidate;
 import com.calsalio.android.common.CallApi;
 import com.calsalio.android.constants.API;
+import com.calsalio.android.constants.IConstants;
 import com.calsalio.android.fragment.GiftedFragment;
 import com.google.android.material.tabs.TabLayout;
 
@@ -142,7 +143,7 @@ public class UserPoints extends AbstractActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2 && resultCode == RESULT_OK) {
+        if (requestCode == IConstants.REDEEM_POINTS_CODE && resultCode == RESULT_OK) {
             getPointsHistory();
         }
     }

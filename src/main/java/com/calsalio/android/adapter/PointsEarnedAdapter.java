@@ -21,6 +21,7 @@ import com.calsalio.android.co.UserPointsHistoryCO;
 import com.calsalio.android.co.UserTeacherInformationCO;
 import com.calsalio.android.common.AppUtilities;
 import com.calsalio.android.common.AppValidate;
+import com.calsalio.android.constants.IConstants;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
@@ -213,7 +214,7 @@ public class PointsEarnedAdapter
 					// an Activity, or the cast throws.
 					Intent i = new Intent(context, RedeemPoints.class);
 					i.putExtra("redemType", adapterType);
-					((Activity) context).startActivityForResult(i, 2);
+					((Activity) context).startActivityForResult(i, IConstants.REDEEM_POINTS_CODE);
 					break;
 				case R.id.sort_filter_points:
 					// Wraps the same item view in a new holder so the dialog can toggle this

@@ -122,7 +122,7 @@ public class DoubtSection extends AbstractFragment {
             } else {
                 AppUtilities.writeToPref("LAND_FROM", IConstants.QUESTION_FILTER_CO_TYPES.DOUBT_SECTION.toString());
             }
-            startActivityForResult(new Intent(getActivity(),SortAndFilter.class),22);
+            startActivityForResult(new Intent(getActivity(),SortAndFilter.class),IConstants.SORT_AND_FILTER);
         }
     }
 
@@ -290,7 +290,7 @@ public class DoubtSection extends AbstractFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // A resultCode of -1 is Activity.RESULT_OK. Request 21 returns a post as JSON under
         // "sclPostCO", and list entries with its id are removed.
-        if (requestCode == 21) {
+        if (requestCode == IConstants.QUESTION_DETAIL_VIEW) {
             if (resultCode == Activity.RESULT_OK) {
                 String response = data.getStringExtra("sclPostCO");
                 SclPostCO sclPostCO = AppController.gson.fromJson(response, SclPostCO.class);
@@ -301,7 +301,7 @@ public class DoubtSection extends AbstractFragment {
                 }
                 myQuestionAdapter.notifyDataSetChanged();
             }
-        } else if(requestCode==22) {
+        } else if(requestCode==IConstants.SORT_AND_FILTER) {
             if (resultCode == Activity.RESULT_OK) {
                 QuestionFilterCO filterCO = data.getExtras().getParcelable("questionFilterCO");
 

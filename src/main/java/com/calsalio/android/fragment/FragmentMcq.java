@@ -51,6 +51,7 @@ import com.calsalio.android.common.FileUtils;
 import com.calsalio.android.common.OkHttp3CountingFileRequestBody;
 import com.calsalio.android.common.Utilities;
 import com.calsalio.android.constants.API;
+import com.calsalio.android.constants.IConstants;
 import com.calsalio.android.impl.GlideApp;
 import com.calsalio.android.impl.RecyclerViewDividerItem;
 import com.calsalio.android.model.ImageAsk;
@@ -412,7 +413,7 @@ public class FragmentMcq extends AbstractFragment {
         super.onActivityResult(requestCode, resultCode, data);
         File file;
         // Request code 11 is the document chooser started in getDocument.
-        if (requestCode == 11) {
+        if (requestCode == IConstants.REQUEST_DOC_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 try {
                     Uri uri = data.getData();
@@ -459,7 +460,7 @@ public class FragmentMcq extends AbstractFragment {
             }
         }
         // Request code 10 is the speech recognizer from getSpeechInput. -1 is Activity.RESULT_OK.
-        if (requestCode == 10) {
+        if (requestCode == IConstants.REQUEST_SPEECH_CODE) {
             if (resultCode == Activity.RESULT_OK && null != data) {
                 ArrayList<String> result = data
                         .getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
@@ -589,7 +590,7 @@ public class FragmentMcq extends AbstractFragment {
         // The intent is started only if some activity can handle speech recognition. Otherwise a
         // toast is shown.
         if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
-            startActivityForResult(intent, 10);
+            startActivityForResult(intent, IConstants.REQUEST_SPEECH_CODE);
         } else {
             Toast.makeText(getActivity(), "Your Device Don't Support Speech Input", Toast.LENGTH_SHORT).show();
         }
@@ -661,7 +662,7 @@ public class FragmentMcq extends AbstractFragment {
             }
             intent.setType(mimeTypesStr.substring(0, mimeTypesStr.length() - 1));
         }
-        startActivityForResult(Intent.createChooser(intent, "ChooseFile"), 11);
+        startActivityForResult(Intent.createChooser(intent, "ChooseFile"), IConstants.REQUEST_DOC_CODE);
 
     }
 

@@ -46,6 +46,7 @@ import com.calsalio.android.common.FileUtils;
 import com.calsalio.android.common.OkHttp3CountingFileRequestBody;
 import com.calsalio.android.common.Utilities;
 import com.calsalio.android.constants.API;
+import com.calsalio.android.constants.IConstants;
 import com.calsalio.android.impl.GlideApp;
 import com.calsalio.android.impl.RecyclerViewDividerItem;
 import com.calsalio.android.model.ImageAsk;
@@ -357,7 +358,7 @@ public class FragmentPoll extends AbstractFragment {
         switch (requestCode) {
             // Speech result. The first entry is the recogniser's top match. It goes into both
             // title and description, and any OCR image preview is hidden.
-            case 10:
+            case IConstants.REQUEST_SPEECH_CODE:
                 if (resultCode == Activity.RESULT_OK && null != data) {
                     ArrayList<String> result = data
                             .getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
@@ -397,7 +398,7 @@ public class FragmentPoll extends AbstractFragment {
                 break;
             // Document chosen through getDocument. The file is copied or resolved with FileUtils,
             // size-checked, then uploaded like a gallery image.
-            case 11:
+            case IConstants.REQUEST_DOC_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     try {
                         Uri uri = data.getData();
@@ -553,7 +554,7 @@ public class FragmentPoll extends AbstractFragment {
         // Without an app able to handle the speech intent, startActivityForResult would fail, so
         // the user gets a toast instead.
         if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
-            startActivityForResult(intent, 10);
+            startActivityForResult(intent, IConstants.REQUEST_SPEECH_CODE);
         } else {
             Toast.makeText(getActivity(), "Your Device Don't Support Speech Input",
                     Toast.LENGTH_SHORT).show();
@@ -647,7 +648,7 @@ public class FragmentPoll extends AbstractFragment {
             intent.setType(mimeTypesStr.substring(0, mimeTypesStr.length() - 1));
         }
 
-        startActivityForResult(Intent.createChooser(intent, "ChooseFile"), 11);
+        startActivityForResult(Intent.createChooser(intent, "ChooseFile"), IConstants.REQUEST_DOC_CODE);
     }
 
     /**

@@ -146,7 +146,7 @@ public class MyQuestionAnswer extends AbstractFragment {
                 }else{
                     AppUtilities.writeToPref("LAND_FROM", IConstants.QUESTION_FILTER_CO_TYPES.MY_SAVED_POSTS.toString());
                 }
-                 startActivityForResult(new Intent(getActivity(), SortAndFilter.class), 22);
+                 startActivityForResult(new Intent(getActivity(), SortAndFilter.class), IConstants.SORT_AND_FILTER);
 
                 break;
             case R.id.answered_by_me_layout:
@@ -669,7 +669,7 @@ public class MyQuestionAnswer extends AbstractFragment {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 21) {
+        if (requestCode == IConstants.QUESTION_DETAIL_VIEW) {
             if (resultCode == Activity.RESULT_OK) {
                 String sclPostCOStr = data.getStringExtra("sclPostCO");
                 SclPostCO sclPostCO = AppController.gson.fromJson(sclPostCOStr, SclPostCO.class);
@@ -683,7 +683,7 @@ public class MyQuestionAnswer extends AbstractFragment {
                 myQuestionAdapter.notifyDataSetChanged();
                 System.out.println(sclPostQuestionListCOList);
             }
-        }else if(requestCode==22){
+        }else if(requestCode==IConstants.SORT_AND_FILTER){
             if (resultCode == Activity.RESULT_OK) {
                 Bundle bundle = data.getExtras();
                 QuestionFilterCO questionFilterCO = bundle.getParcelable("questionFilterCO");

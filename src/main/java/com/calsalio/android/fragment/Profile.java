@@ -61,6 +61,7 @@ import com.calsalio.android.common.CallApi;
 import com.calsalio.android.common.FileUtils;
 import com.calsalio.android.common.OkHttp3CountingFileRequestBody;
 import com.calsalio.android.constants.API;
+import com.calsalio.android.constants.IConstants;
 import com.calsalio.android.impl.GlideApp;
 import com.calsalio.android.impl.GlideRequest;
 import com.calsalio.android.model.ImageAsk;
@@ -355,7 +356,7 @@ public class Profile extends AbstractFragment{
 				Intent intent = new Intent(getActivity(), LocationActivity.class);
 				intent.putExtra("intent_from",3);
 				// Request code 5 is the one matched in onActivityResult.
-				startActivityForResult(intent,5);
+				startActivityForResult(intent,IConstants.PROFILE_INTENT_CODE);
 				break;
 			case R.id.rate_app:
 					startActivity(new Intent(getActivity(), RateAppScreen.class));
@@ -621,7 +622,7 @@ public class Profile extends AbstractFragment{
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-			case 5:
+			case IConstants.PROFILE_INTENT_CODE:
 				// On RESULT_OK, data is expected to carry a "cities_co" parcelable.
 				if (resultCode == getActivity().RESULT_OK) {
 					CmnGeoCitiesCO citiesCO = data.getExtras().

@@ -28,6 +28,7 @@ import com.calsalio.android.common.AppUtilities;
 import com.calsalio.android.common.CallApi;
 import com.calsalio.android.common.Utilities;
 import com.calsalio.android.constants.API;
+import com.calsalio.android.constants.IConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +91,7 @@ public class UserAboutUs extends AbstractFragment
             // adds one, 3 adds an address, 5 edits basic or contact info, and 6 edits an address.
             case R.id.ll_add_new_study_field:
                 intent = new Intent(getActivity(), EducationEditView.class);
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, IConstants.ADD_EDUCATION_INTENT_CODE);
                 break;
             case R.id.ll_add_address_field:
                 intent = new Intent(getActivity(), AddressEditView.class);
@@ -266,7 +267,7 @@ public class UserAboutUs extends AbstractFragment
                                 // The entry goes to the edit screen under "user_education_co". The
                                 // edited copy comes back under the same key with request code 1.
                                 intent.putExtra("user_education_co", userEducationInformationsCO);
-                                startActivityForResult(intent, 1);
+                                startActivityForResult(intent, IConstants.UPDATE_EDUCATION_INTENT_CODE);
                                 break;
                             case R.id.delete_education_opt:
                                 api = new CallApi(API.deleteUserEducation);
@@ -390,7 +391,7 @@ public class UserAboutUs extends AbstractFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && data != null)
+        if (requestCode == IConstants.UPDATE_EDUCATION_INTENT_CODE && data != null)
         {
             Bundle bundle = data.getExtras();
             UserEducationInformationsCO userEducationInformationsCO = bundle.getParcelable("user_education_co");
@@ -400,7 +401,7 @@ public class UserAboutUs extends AbstractFragment
             llEducations.removeView(educationView);
             loadEducationsData(userEducationInformationsCO);
         }
-        else if (requestCode == 2 && data != null)
+        else if (requestCode == IConstants.ADD_EDUCATION_INTENT_CODE && data != null)
         {
             UserEducationInformationsCO userEducationInformationsCO = data.getExtras().getParcelable("user_education_co");
             loadEducationsData(userEducationInformationsCO);

@@ -38,6 +38,7 @@ import com.calsalio.android.common.AppUtilities;
 import com.calsalio.android.common.AppValidate;
 import com.calsalio.android.common.CallApi;
 import com.calsalio.android.constants.API;
+import com.calsalio.android.constants.IConstants;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -123,7 +124,7 @@ public class QuizResult extends AbstractActivity implements QuizQuestionAdapter.
                     } else {
                         // Request code 1 must match the case in onRequestPermissionsResult, which
                         // calls share() once the permission is granted.
-                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, IConstants.WRITE_EXTERNAL_STORAGE_PERMISSION_CODE);
                     }
                 } else {
                     share();
@@ -327,7 +328,7 @@ public class QuizResult extends AbstractActivity implements QuizQuestionAdapter.
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 1: {
+            case IConstants.WRITE_EXTERNAL_STORAGE_PERMISSION_CODE: {
 
                 // Sharing starts only if the write permission appears as granted; on denial
                 // nothing happens and the user has to tap share again.

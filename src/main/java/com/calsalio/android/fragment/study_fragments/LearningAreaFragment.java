@@ -27,6 +27,7 @@ import com.calsalio.android.common.AppUtilities;
 import com.calsalio.android.common.AppValidate;
 import com.calsalio.android.common.CallApi;
 import com.calsalio.android.constants.API;
+import com.calsalio.android.constants.IConstants;
 import com.calsalio.android.fragment.AbstractFragment;
 
 import java.util.ArrayList;
@@ -110,7 +111,7 @@ public class LearningAreaFragment extends AbstractFragment {
 						openSinglePdfActivity();
 					} else {
 						// Request code 1 must match the case in onRequestPermissionsResult.
-						requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
+						requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},IConstants.WRITE_EXTERNAL_STORAGE_PERMISSION_CODE);
                     }
 				}
 				else{
@@ -212,7 +213,7 @@ public class LearningAreaFragment extends AbstractFragment {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		switch (requestCode) {
-			case 1: {
+			case IConstants.WRITE_EXTERNAL_STORAGE_PERMISSION_CODE: {
 				// Opens the attachment only if write storage was granted. A denial does nothing.
 				for (int i = 0; i < permissions.length; i++) {
 					String permission = permissions[i];

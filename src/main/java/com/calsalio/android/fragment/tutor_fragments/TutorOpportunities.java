@@ -124,7 +124,7 @@ public class TutorOpportunities extends AbstractFragment {
                 intent1.putExtra("points",sclPostCO.points);
                 // Request code 21 is handled in onActivityResult: the post is removed on RESULT_OK
                 // or replaced on RESULT_CANCELED.
-                startActivityForResult(intent1, 21);
+                startActivityForResult(intent1, IConstants.QUESTION_DETAIL_VIEW);
             }
         });
 
@@ -222,7 +222,7 @@ public class TutorOpportunities extends AbstractFragment {
                 // The result returns under request code 22.
                 AppUtilities.writeToPref("LAND_FROM",IConstants.QUESTION_FILTER_CO_TYPES.TUTOR_OPPURTUNITY.toString());
                 Intent intent = new Intent(getActivity(), SortAndFilter.class);
-                startActivityForResult(intent, 22);
+                startActivityForResult(intent, IConstants.SORT_AND_FILTER);
                 break;
         }
     }
@@ -334,7 +334,7 @@ public class TutorOpportunities extends AbstractFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data){
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 21){
+        if(requestCode == IConstants.QUESTION_DETAIL_VIEW){
             if(resultCode == Activity.RESULT_OK){
                 String sclPostCO = data.getStringExtra("sclPostCO");
                 SclPostCO sclPostCO1 = AppController.gson.fromJson(sclPostCO, SclPostCO.class);
@@ -361,7 +361,7 @@ public class TutorOpportunities extends AbstractFragment {
                 tutorOpportunitiesAdapter.notifyDataSetChanged();
                 System.out.println(sclPostQuestionListCOList);
             }
-        }else if (requestCode == 22) {
+        }else if (requestCode == IConstants.SORT_AND_FILTER) {
             if(resultCode == Activity.RESULT_OK){
                 // This filter is not used for the request, because getTutorQuestionApiCall reads
                 // the saved filter instead.
