@@ -492,7 +492,7 @@ public class BecomeTutor extends AbstractActivity{
 
                         // The limit is 5,000,000 bytes (decimal MB), about 4.77 MiB. A file of
                         // exactly 5,000,000 bytes passes.
-                        if( fileSize > 5000000 ){
+                        if( fileSize > IConstants.MAX_FILE_SIZE ){
                             AppUtilities.showUserMessage("File size is Greater than 5 mb ");
                         }else {
                             // A name with no "." makes lastIndexOf return -1 and substring throw;

@@ -39,6 +39,7 @@ import com.calsalio.android.common.CallApi;
 import com.calsalio.android.common.FileUtils;
 import com.calsalio.android.common.OkHttp3CountingFileRequestBody;
 import com.calsalio.android.constants.API;
+import com.calsalio.android.constants.IConstants;
 import com.calsalio.android.fragment.FetchImage;
 import com.calsalio.android.model.ImageAsk;
 
@@ -333,7 +334,7 @@ public class MCQ_Answer extends AbstractActivity {
             @Override
             public void onFileSelected(Uri ImageUrl, File file) {
                 // The limit is 5,000,000 bytes, so a file of exactly 5,000,000 bytes is accepted.
-                if (FileUtils.getFileSize(file) > 5000000) {
+                if (FileUtils.getFileSize(file) > IConstants.MAX_FILE_SIZE) {
                     AppUtilities.showUserMessage(" File size is Greater than 5 mb ");
 
                 } else {
@@ -578,7 +579,7 @@ public class MCQ_Answer extends AbstractActivity {
                 File file = FileUtils.from(getApplicationContext(), uri);
 
                 // The same 5,000,000 byte limit applies to documents picked from the library.
-                if (FileUtils.getFileSize(file) > 5000000) {
+                if (FileUtils.getFileSize(file) > IConstants.MAX_FILE_SIZE) {
                     AppUtilities.showUserMessage(" File size is Greater than 5 mb ");
 
                 } else {

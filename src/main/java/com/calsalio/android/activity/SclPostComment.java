@@ -1529,7 +1529,7 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
                     Uri selectedImage = data.getData();
                     File file = FileUtils.from(getApplicationContext(), data.getData());
                     long size = FileUtils.getFileSize(file);
-                    if (size > 5000000) {
+                    if (size > IConstants.MAX_FILE_SIZE) {
                         closeKeyboard();
                         AppUtilities.showUserMessage(" File size is Greater than 5 mb ");
                     } else {
@@ -1613,7 +1613,7 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
             public void onFileSelected(Uri selected, File file) {
                 long size= FileUtils.getFileSize(file);
                 // 5,000,000 bytes is the size limit, the same as for picked documents.
-                if(size>5000000){
+                if(size>IConstants.MAX_FILE_SIZE){
                     AppUtilities.showUserMessage(" File size is Greater than 5 mb ");
                 }else {
                     // The extension is taken from the last dot of the lower-cased path.

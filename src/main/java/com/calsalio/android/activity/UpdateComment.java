@@ -341,7 +341,7 @@ public class UpdateComment extends AbstractActivity{
         dialogFragment.setListener(new FetchImage.ImageSelectionListener() {
             @Override
             public void onFileSelected(Uri uri, File file) {
-                if (FileUtils.getFileSize(file) > 5000000) {
+                if (FileUtils.getFileSize(file) > IConstants.MAX_FILE_SIZE) {
                     AppUtilities.showUserMessage(" File size is Greater than 5 mb ");
                 } else {
                     String lastSubString = file.toString().toLowerCase().substring(file.toString().toLowerCase().lastIndexOf("."));
@@ -397,7 +397,7 @@ public class UpdateComment extends AbstractActivity{
                 Uri uri = data.getData();
 
                 File file = FileUtils.from(getApplicationContext(), uri);
-                if (FileUtils.getFileSize(file) > 5000000) {
+                if (FileUtils.getFileSize(file) > IConstants.MAX_FILE_SIZE) {
                     closeKeyboard();
                     AppUtilities.showUserMessage(" File size is Greater than 5 mb ");
                 } else {

@@ -420,7 +420,7 @@ public class FragmentMcq extends AbstractFragment {
                     file = FileUtils.from(getActivity(), uri);
                     // The limit is 5,000,000 bytes in decimal. A 5,200,000-byte document is
                     // rejected and nothing is uploaded.
-                    if (FileUtils.getFileSize(file) > 5000000) {
+                    if (FileUtils.getFileSize(file) > IConstants.MAX_FILE_SIZE) {
                         AppUtilities.showUserMessage("File size is Greater than 5 mb ");
                     } else {
                         closeDilaog();

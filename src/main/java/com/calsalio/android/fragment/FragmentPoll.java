@@ -408,7 +408,7 @@ public class FragmentPoll extends AbstractFragment {
                         // the message presents it as 5 mb. Files over the limit never reach
                         // uploadUsingOkHttp, and any exception here only shows a message to the
                         // user.
-                        if (filesizeinmb > 5000000) {
+                        if (filesizeinmb > IConstants.MAX_FILE_SIZE) {
                             AppUtilities.showUserMessage("File size is Greater than 5 mb ");
                         } else {
                             closeDilaog();

@@ -47,6 +47,7 @@ import com.calsalio.android.common.FileUtils;
 import com.calsalio.android.common.OkHttp3CountingFileRequestBody;
 import com.calsalio.android.common.Utilities;
 import com.calsalio.android.constants.API;
+import com.calsalio.android.constants.IConstants;
 import com.calsalio.android.impl.GlideApp;
 import com.calsalio.android.impl.RecyclerViewDividerItem;
 import com.calsalio.android.model.ImageAsk;
@@ -483,7 +484,7 @@ public class FragmentQuestion extends AbstractFragment {
                         long fileLength = FileUtils.getFileSize(audioFile);
 
                         // Limit is 5,000,000 bytes. A file of exactly that size is accepted.
-                        if (fileLength > 5000000) {
+                        if (fileLength > IConstants.MAX_FILE_SIZE) {
                             AppUtilities.showUserMessage("File size is Greater than 5 mb ");
                         } else {
                             closeDilaog();

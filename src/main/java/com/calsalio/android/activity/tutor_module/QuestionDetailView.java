@@ -62,6 +62,7 @@ import com.calsalio.android.common.CallApi;
 import com.calsalio.android.common.FileUtils;
 import com.calsalio.android.common.OkHttp3CountingFileRequestBody;
 import com.calsalio.android.constants.API;
+import com.calsalio.android.constants.IConstants;
 import com.calsalio.android.dialog.ReportAbuseDialog;
 import com.calsalio.android.fragment.FetchImage;
 import com.calsalio.android.fragment.FragmentImageSlider;
@@ -741,7 +742,7 @@ public class QuestionDetailView extends AbstractActivity {
             public void onFileSelected(Uri uri, File file) {
                 // Applies the same 5000000-byte limit and the same extension rules as the document
                 // picker path.
-                if (FileUtils.getFileSize(file) > 5000000) {
+                if (FileUtils.getFileSize(file) > IConstants.MAX_FILE_SIZE) {
                     AppUtilities.showUserMessage(" File size is Greater than 5 mb ");
                 } else {
                     String type = file.toString().toLowerCase().substring(file.toString().toLowerCase().lastIndexOf("."));
@@ -1196,7 +1197,7 @@ public class QuestionDetailView extends AbstractActivity {
                 File file = FileUtils.from(getApplicationContext(), data1);
                 // The limit is 5000000 bytes, in decimal megabytes. A 5 MiB file of 5242880 bytes
                 // is refused.
-                if (FileUtils.getFileSize(file) > 5000000) {
+                if (FileUtils.getFileSize(file) > IConstants.MAX_FILE_SIZE) {
                     AppUtilities.showUserMessage(" File size is Greater than 5 mb ");
                 } else {
                     // The type is taken from the lower-cased file name after the last dot, so
