@@ -3028,7 +3028,7 @@ public class SinglePost extends AbstractActivity implements DialogReportPost.onP
         MenuItem itemSave = postMenu.findItem(R.id.menu_save_post);
         MenuItem itemLink = postMenu.findItem(R.id.menu_copy_link);
 
-        if(sclPostCO.isFollowing()){
+        if(sclPostCO.isNotFollowing()){
             itemFollow.setTitle("Follow");
         }else {
             itemFollow.setTitle("Un-follow");
@@ -3105,7 +3105,7 @@ public class SinglePost extends AbstractActivity implements DialogReportPost.onP
 
                     case R.id.menu_follow:
 
-                        if(sclPostCO.isFollowing()){
+                        if(sclPostCO.isNotFollowing()){
                             CallApi followApi = new CallApi(API.followPostByUserId);
                             sclPostCO.hasUserFollowed = "1";
                             followApi.addReqParams("postId",sclPostCO.id);

@@ -319,7 +319,7 @@ public class SclPostCO implements Parcelable {
 						&& AppValidate.isEmpty(this.sclPostQuestionCO.questionStatus));
 	}
 
-	public boolean isFollowing() {
+	public boolean isNotFollowing() {
 		return !this.hasUserFollowed.equalsIgnoreCase("1");
 	}
 
