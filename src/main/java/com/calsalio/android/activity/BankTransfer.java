@@ -225,7 +225,7 @@ public class BankTransfer extends AbstractActivity {
             flagVal = false;
             AppUtilities.showUserMessage("amount is required");
             return flagVal;
-        } else if (!isWholeAmount(et_amount.getText().toString().trim())) {
+        } else if (!AppValidate.isInteger(et_amount.getText().toString().trim())) {
             flagVal = false;
             AppUtilities.showUserMessage("Enter a valid amount");
             return flagVal;
@@ -239,15 +239,6 @@ public class BankTransfer extends AbstractActivity {
             return flagVal;
         }
         return flagVal;
-    }
-
-    private boolean isWholeAmount(String amount) {
-        try {
-            Integer.parseInt(amount);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     /**

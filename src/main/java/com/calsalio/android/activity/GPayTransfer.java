@@ -123,7 +123,7 @@ public class GPayTransfer extends AbstractActivity {
         }else if (et_amount.getText().toString().trim().length()==0){
             AppUtilities.showUserMessage("amount is required");
             validationSuccess=false;
-        }else if (!isWholeAmount(et_amount.getText().toString().trim())) {
+        }else if (!AppValidate.isInteger(et_amount.getText().toString().trim())) {
             AppUtilities.showUserMessage("Enter a valid amount");
             validationSuccess = false;
         }else if (totalPoint < (Integer.parseInt(et_amount.getText().toString().trim()) * 5)) {
@@ -134,15 +134,6 @@ public class GPayTransfer extends AbstractActivity {
             validationSuccess = false;
         }
         return validationSuccess;
-    }
-
-    private boolean isWholeAmount(String amount) {
-        try {
-            Integer.parseInt(amount);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     @Override

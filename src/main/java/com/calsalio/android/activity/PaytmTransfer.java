@@ -143,7 +143,7 @@ public class PaytmTransfer extends AbstractActivity {
             AppUtilities.showUserMessage("amount is required");
             return false;
         }
-        if (!isWholeAmount(et_amount.getText().toString().trim())) {
+        if (!AppValidate.isInteger(et_amount.getText().toString().trim())) {
             AppUtilities.showUserMessage("Enter a valid amount");
             return false;
         }
@@ -159,15 +159,6 @@ public class PaytmTransfer extends AbstractActivity {
             return  false;
         }
         return true;
-    }
-
-    private boolean isWholeAmount(String amount) {
-        try {
-            Integer.parseInt(amount);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     @Override

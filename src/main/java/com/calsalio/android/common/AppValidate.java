@@ -44,6 +44,18 @@ public class AppValidate {
     }
 
     /**
+     * Parses as an int, e.g. a whole amount; a fraction or a value past the int range does not.
+     */
+    public static boolean isInteger(String value) {
+        try {
+            Integer.parseInt(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /**
      * A 10 digit Indian mobile number, starting with 6 to 9.
      */
     public static boolean isMobileNumber(String value) {
