@@ -242,12 +242,7 @@ public class MCQ_Answer extends AbstractActivity {
             imageAsk.setStatus("file attached successfully");
             // Another upload may still be running, so the flag clears only once every entry has
             // its server path.
-            isUploading = false;
-            for (ImageAsk remaining : imageAskList) {
-                if (AppValidate.isEmpty(remaining.getServerUri())) {
-                    isUploading = true;
-                }
-            }
+            isUploading = ImageAsk.hasPendingUpload(imageAskList);
             attachmentAdapter.notifyDataSetChanged();
         } else if (API.answerMcq.method.equals(callApi.networkActivity.method)) {
             List<SclUserMcqOptionCO> sclUserMcqOptionCOList = new ArrayList<>();

@@ -774,7 +774,7 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
             public void onDeleteImageClick(View view, int position) {
                 // Removing an attachment rechecks the uploading flag against the remaining ones.
                 imageAskList.remove(position);
-                refreshUploading();
+                isUploading = ImageAsk.hasPendingUpload(imageAskList);
                 commentAttachmentAdapter.notifyDataSetChanged();
             }
 
@@ -935,14 +935,6 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
     private void clearAttachment() {
         imageAskList.clear();
         commentAttachmentAdapter.notifyDataSetChanged();
-    }
-    private void refreshUploading() {
-        isUploading = false;
-        for (ImageAsk ask : imageAskList) {
-            if (!AppValidate.isNotEmpty(ask.getServerUri())) {
-                isUploading = true;
-            }
-        }
     }
     @Override
     protected void onApiCallSuccess(Object result, CallApi request) {
@@ -1374,7 +1366,7 @@ public class SclPostComment extends AbstractActivity implements DialogReportPost
             imageAsk.setAttachmentWidth(cmsLibraryAttachmentsCO.attachmentWeight);
             imageAsk.setAttachmentHeight(cmsLibraryAttachmentsCO.attachmentHeight);
             // Clears the flag once no attachment is still uploading, so sending is allowed again.
-            refreshUploading();
+            isUploading = ImageAsk.hasPendingUpload(imageAskList);
             commentAttachmentAdapter.notifyDataSetChanged();
         }
     }

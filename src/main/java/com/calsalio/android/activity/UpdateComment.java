@@ -190,12 +190,7 @@ public class UpdateComment extends AbstractActivity{
                 // position is an index into imageAskList. After a removal, isUploading stays set
                 // only while an entry still lacks a server URI.
                 imageAskList.remove(position);
-                isUploading = false;
-                for (ImageAsk remaining : imageAskList) {
-                    if (AppValidate.isEmpty(remaining.getServerUri())) {
-                        isUploading = true;
-                    }
-                }
+                isUploading = ImageAsk.hasPendingUpload(imageAskList);
                 int size = imageAskList.size();
                 questionImageUploadAdapter.notifyDataSetChanged();
             }
@@ -448,12 +443,7 @@ public class UpdateComment extends AbstractActivity{
             imageAsk.setPreviewImage(cmsLibraryAttachmentsCO.previewImage);
             imageAsk.setServerUri(cmsLibraryAttachmentsCO.filePath);
             imageAsk.setStatus("file attached successfully");
-            isUploading = false;
-            for (ImageAsk remaining : imageAskList) {
-                if (AppValidate.isEmpty(remaining.getServerUri())) {
-                    isUploading = true;
-                }
-            }
+            isUploading = ImageAsk.hasPendingUpload(imageAskList);
             questionImageUploadAdapter.notifyDataSetChanged();
 
         }

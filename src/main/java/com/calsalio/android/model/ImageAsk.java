@@ -3,6 +3,10 @@ package com.calsalio.android.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.calsalio.android.common.AppValidate;
+
+import java.util.List;
+
 /**
  * Attachment description passed between components through a Parcel. Every field is a String and
  * any of them may be null.
@@ -53,6 +57,17 @@ public class ImageAsk implements Parcelable {
     }
     public void setLocalUri(String localUri) {
         this.localUri = localUri;
+    }
+    /**
+     * True while any attachment in the list still lacks its server URI, i.e. is still uploading.
+     */
+    public static boolean hasPendingUpload(List<ImageAsk> imageAskList) {
+        for (ImageAsk imageAsk : imageAskList) {
+            if (AppValidate.isEmpty(imageAsk.getServerUri())) {
+                return true;
+            }
+        }
+        return false;
     }
     public String getServerUri() {
         return serverUri;
