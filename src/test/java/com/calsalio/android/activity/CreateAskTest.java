@@ -28,11 +28,15 @@ public class CreateAskTest extends TestBase {
     private Store store;
 
     private void openAsk() throws Exception {
+        openAsk("");
+    }
+
+    private void openAsk(String title) throws Exception {
         loginAs("asha@example.com", "asha-pass-1");
         store = backend().store;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateAsk.class);
         intent.putExtra("imageUri", "");
-        intent.putExtra("title", "");
+        intent.putExtra("title", title);
         ask = launch(intent);
         idleUntil(() -> ask.findViewById(R.id.ll_rootView).getVisibility() == View.VISIBLE, 5000);
     }
@@ -95,13 +99,7 @@ public class CreateAskTest extends TestBase {
 
     @Test
     public void aQuestionStartedFromASearchIsPostedWithoutADescription() throws Exception {
-        loginAs("asha@example.com", "asha-pass-1");
-        store = backend().store;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateAsk.class);
-        intent.putExtra("imageUri", "");
-        intent.putExtra("title", "Which units of Paper I carry the most marks?");
-        ask = launch(intent);
-        idleUntil(() -> ask.findViewById(R.id.ll_rootView).getVisibility() == View.VISIBLE, 5000);
+        openAsk("Which units of Paper I carry the most marks?");
         type(R.id.ask_points_questions, "30");
         ask.findViewById(R.id.post_data).performClick();
         nextStarted();
