@@ -667,7 +667,7 @@ public class Search extends AbstractActivity {
                 "   \"USER_PROFILE_TYPE\": \"" + AppUtilities.readFromPref(
                 "userCurrentProfileType"
         ) + "\", " +
-                "   \"accessToken\": \"" + AppUtilities.readFromPref(
+                "   \"ACCESS_TOKEN\": \"" + AppUtilities.readFromPref(
                 "API_ACCESS_TOKEN"
         ) + "\", " +
                 "   \"APP_VERSION\": \"" + AppUtilities.getAppVersion() + "\", " +
