@@ -1218,7 +1218,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onClick(View v) {
                     sclPostCOList.remove(0);
-                    notifyItemChanged(0);
+                    notifyItemRemoved(0);
                 }
             });
         } else if (sclPostCO.type.equalsIgnoreCase("LABEL")) {
@@ -1615,7 +1615,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             switch (v.getId()) {
                 case R.id.iv_close_success_post:
                     sclPostCOList.remove(0);
-                    notifyItemChanged(0);
+                    notifyItemRemoved(0);
                     break;
                 default:
                     break;
