@@ -228,10 +228,14 @@ public abstract class AbstractPost extends AbstractFragment {
                 }
             }
             // The id is also dropped from the paging list, so later windows from loadMoreLogic no
-            // longer include it.
+            // longer include it. An id before index was already loaded, so index moves back with
+            // the ids after it.
             for (int j=0; j<feedIdCOList.size(); j++) {
                 if (feedIdCOList.get(j).postId.equals(deletePostId)) {
                     feedIdCOList.remove(feedIdCOList.get(j));
+                    if (j < index) {
+                        index--;
+                    }
                     break;
                 }
             }

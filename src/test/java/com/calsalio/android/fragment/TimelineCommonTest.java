@@ -210,6 +210,10 @@ public class TimelineCommonTest extends TestBase {
         dialog(DialogConfirmDeletePost.class).findViewById(R.id.tv_delete_post_confirm).performClick();
         idleUntil(() -> !titles().contains("Do you study in the morning or the evening?"), 5000);
         assertNull(post("108"));
+        // The next chunk starts at the first post not yet loaded.
+        scrollDown();
+        idleUntil(() -> titles().size() > 5, 5000);
+        assertEquals("Video lesson: Teaching Aptitude", titles().get(5));
     }
 
     @Test
