@@ -488,7 +488,7 @@ public abstract class SclPostModel extends EpoxyModelWithHolder<SclPostModel.Scl
             timelineViewHolder.webViewPostTitle.getSettings().setAppCacheEnabled(true);
 
             String html = AppUtilities.getHtmlTemplate();
-            html = html.replace("{0}", stringTitle);
+            html = html.replace("{0}", AppUtilities.escapeText(stringTitle));
 
             timelineViewHolder.webViewPostTitle.loadData(html, "text/html", "UTF-8");
         } else if (sclPostCO.isHtmlTitle.equalsIgnoreCase("1")) {
@@ -643,7 +643,7 @@ public abstract class SclPostModel extends EpoxyModelWithHolder<SclPostModel.Scl
                 });
 
                 String html = AppUtilities.getHtmlTemplate();
-                html = html.replace("{0}", unescapeDescription);
+                html = html.replace("{0}", AppUtilities.escapeText(unescapeDescription));
 
                 timelineViewHolder.webViewPostDescription.setBackgroundColor(Color.TRANSPARENT);
                 timelineViewHolder.webViewPostDescription.getSettings().setJavaScriptEnabled(true);
@@ -1205,7 +1205,7 @@ public abstract class SclPostModel extends EpoxyModelWithHolder<SclPostModel.Scl
                 }
             });
             String html = AppUtilities.getHtmlTemplate();
-            html = html.replace("{0}", sclPostCommentCO.comment);
+            html = html.replace("{0}", AppUtilities.escapeText(AppUtilities.unEscapeText(sclPostCommentCO.comment)));
 
             timelineViewHolder.webViewCommentData.setBackgroundColor(Color.TRANSPARENT);
             timelineViewHolder.webViewCommentData.getSettings().setJavaScriptEnabled(true);

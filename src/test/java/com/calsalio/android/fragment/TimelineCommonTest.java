@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -161,6 +163,18 @@ public class TimelineCommonTest extends TestBase {
             return feed.findViewHolderForAdapterPosition(ads) != null
                     && texts(feed.findViewHolderForAdapterPosition(ads).itemView).contains("Mock tests for UGC NET Paper I");
         }, 5000);
+    }
+
+    @Test
+    public void aMathTitleShowsItsMarkupAsText() throws Exception {
+        Map<String, Object> poll = backend().store.find("posts", "id", "103");
+        poll.put("isMathEquationTitle", "1");
+        ((Map<String, Object>) poll.get("sclPostPollCO")).put("title", "Is <b>x</b> harder?");
+        openFeed("asha@example.com", "asha-pass-1");
+        WebView title = row("Is <b>x</b> harder?").findViewById(R.id.web_view_title);
+        String page = new String(Base64.decode(shadowOf(title).getLastLoadData().data, Base64.DEFAULT));
+        assertTrue(page.contains("Is &lt;b&gt;x&lt;/b&gt; harder?"));
+        assertFalse(page.contains("<b>"));
     }
 
     @Test
