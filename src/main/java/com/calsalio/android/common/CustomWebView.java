@@ -446,9 +446,9 @@ public class CustomWebView extends WebView {
                     "\t<script type=\"text/javascript\" src=\"js/bootstrap.min.js\"></script>\n" +
                     "</body>\n" +
                     "</html>";
-            // loadData is given no base URL. The absolute CDN links are what supply Bootstrap CSS,
-            // MathJax and the font kit.
-            loadData(htmlData, "text/html", "UTF-8");
+            // loadDataWithBaseURL is given no base URL. The absolute CDN links are what supply
+            // Bootstrap CSS, MathJax and the font kit.
+            loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
         } else {
             // Same page without MathJax. The content div is visible at once, and any TeX in the
             // description appears as plain source text because nothing typesets it.
@@ -720,7 +720,7 @@ public class CustomWebView extends WebView {
                     "\t<script type=\"text/javascript\" src=\"js/bootstrap.min.js\"></script>\n" +
                     "</body>\n" +
                     "</html>";
-            loadData(htmlData, "text/html", "UTF-8");
+            loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
         }
 
         // Applied after every load so the view's background stays transparent over the page,

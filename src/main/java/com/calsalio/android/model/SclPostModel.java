@@ -490,7 +490,7 @@ public abstract class SclPostModel extends EpoxyModelWithHolder<SclPostModel.Scl
             String html = AppUtilities.getHtmlTemplate();
             html = html.replace("{0}", AppUtilities.escapeText(stringTitle));
 
-            timelineViewHolder.webViewPostTitle.loadData(html, "text/html", "UTF-8");
+            timelineViewHolder.webViewPostTitle.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         } else if (sclPostCO.isHtmlTitle.equalsIgnoreCase("1")) {
             timelineViewHolder.webViewPostTitle.setVisibility(View.GONE);
             timelineViewHolder.tvPostTitle.setVisibility(View.VISIBLE);
@@ -648,7 +648,7 @@ public abstract class SclPostModel extends EpoxyModelWithHolder<SclPostModel.Scl
                 timelineViewHolder.webViewPostDescription.setBackgroundColor(Color.TRANSPARENT);
                 timelineViewHolder.webViewPostDescription.getSettings().setJavaScriptEnabled(true);
                 timelineViewHolder.webViewPostDescription.getSettings().setAppCacheEnabled(true);
-                timelineViewHolder.webViewPostDescription.loadData(html, "text/html", "UTF-8");
+                timelineViewHolder.webViewPostDescription.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
             } else if (sclPostCO.isHtmlDescription.equalsIgnoreCase("1") && !loadPostToWebView) {
                 timelineViewHolder.webViewPostDescription.setVisibility(View.GONE);
                 timelineViewHolder.tvPostDescription.setVisibility(View.VISIBLE);
@@ -1211,7 +1211,7 @@ public abstract class SclPostModel extends EpoxyModelWithHolder<SclPostModel.Scl
             timelineViewHolder.webViewCommentData.getSettings().setJavaScriptEnabled(true);
             timelineViewHolder.webViewCommentData.getSettings().setAppCacheEnabled(true);
 
-            timelineViewHolder.webViewCommentData.loadData(html, "text/html", "UTF-8");
+            timelineViewHolder.webViewCommentData.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         } else if (sclPostCommentCO.isHtml.equalsIgnoreCase("1")) {
             timelineViewHolder.webViewCommentData.setVisibility(View.GONE);
             timelineViewHolder.tvCommentTitle.setVisibility(View.VISIBLE);

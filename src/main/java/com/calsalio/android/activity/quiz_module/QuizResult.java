@@ -365,7 +365,7 @@ public class QuizResult extends AbstractActivity implements QuizQuestionAdapter.
             // The template's "{0}" placeholder takes the raw title; String.replace substitutes
             // every occurrence.
             data = data.replace("{0}", sclPostCO.sclQuizCO.title);
-            wvQuizTitle.loadData(data, "text/html", "UTF-8");
+            wvQuizTitle.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
 
         } else if (sclPostCO.sclQuizCO.isHtmlTitle.equalsIgnoreCase("1")) {
             wvQuizTitle.setVisibility(View.GONE);

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import backend.Store;
 
@@ -52,6 +54,16 @@ public class QuizResultTest extends TestBase {
         assertTrue(shown.contains("1/1"));
         assertEquals("10", ((android.widget.TextView) result.findViewById(R.id.tv_point_earned)).getText().toString());
         assertEquals(View.VISIBLE, result.findViewById(R.id.bt_reattempt).getVisibility());
+    }
+
+    @Test
+    public void showsAMathTitleWholeWithItsHashSign() throws Exception {
+        Map<String, Object> quiz = backend().store.find("quizzes", "id", "701");
+        quiz.put("isMathEquationTitle", "1");
+        quiz.put("title", "Research Aptitude Quiz #1");
+        QuizResult result = submitAndOpenResult();
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) result.findViewById(R.id.wv_quiz_title)).getLastLoadDataWithBaseURL();
+        assertTrue(page != null && page.data.contains("Research Aptitude Quiz #1"));
     }
 
     @Test
