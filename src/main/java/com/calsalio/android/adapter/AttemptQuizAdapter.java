@@ -86,7 +86,7 @@ public class AttemptQuizAdapter extends RecyclerView.Adapter<AttemptQuizAdapter.
             question_negative_marks = v.findViewById(R.id.question_negative_marks);
             question_type = v.findViewById(R.id.question_type);
 
-            quiz_quetion_answer_text.setOnKeyListener(new View.OnKeyListener() {
+            View.OnKeyListener enterKeyListener = new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
 
@@ -102,9 +102,10 @@ public class AttemptQuizAdapter extends RecyclerView.Adapter<AttemptQuizAdapter.
                     return false;
 
                 }
-            });
+            };
+            quiz_quetion_answer_text.setOnKeyListener(enterKeyListener);
 
-            quiz_quetion_answer_text.addTextChangedListener(new DecimalFilter(quiz_quetion_answer_text, ctx));
+            quiz_quetion_answer_text.addTextChangedListener(new DecimalFilter(quiz_quetion_answer_text, ctx, enterKeyListener));
         }
     }
 
@@ -447,10 +448,12 @@ public class AttemptQuizAdapter extends RecyclerView.Adapter<AttemptQuizAdapter.
 
         EditText et;
         Context activity;
+        View.OnKeyListener keyListener;
 
-        public DecimalFilter(EditText et, Context activity) {
+        public DecimalFilter(EditText et, Context activity, View.OnKeyListener keyListener) {
             this.et = et;
             this.activity = activity;
+            this.keyListener = keyListener;
         }
 
         /**
@@ -476,6 +479,9 @@ public class AttemptQuizAdapter extends RecyclerView.Adapter<AttemptQuizAdapter.
                 et.setOnKeyListener(new View.OnKeyListener() {
                     @Override
                     public boolean onKey(View v, int keyCode, KeyEvent event) {
+                        // This listener replaces the field's own, so keys go to that one first.
+                        if (keyListener.onKey(v, keyCode, event))
+                            return true;
                         // Delete lowers count and lifts the length cap back to 100 characters, so
                         // digits can be retyped after one is removed.
                         if (keyCode == KeyEvent.KEYCODE_DEL) {

@@ -1,10 +1,12 @@
 package com.calsalio.android.activity.quiz_module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -78,6 +80,18 @@ public class AttemptQuizTest extends TestBase {
         assertEquals("10", attempt.get("pointEarned"));
         assertEquals("130", store.find("users", "id", "1").get("totalEarnedPoints"));
         idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.quiz_result_button) != null, 5000);
+    }
+
+    @Test
+    public void enterAfterTypingMovesOffTheAnswerField() throws Exception {
+        loginAs("asha@example.com", "asha-pass-1");
+        View row = question(openQuiz(), 1);
+        EditText answer = row.findViewById(R.id.quiz_quetion_answer_text);
+        answer.requestFocus();
+        answer.setText("9");
+        assertTrue(answer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
+        assertFalse(answer.hasFocus());
+        assertTrue(row.findViewById(R.id.hidden_edittext).hasFocus());
     }
 
     @Test
