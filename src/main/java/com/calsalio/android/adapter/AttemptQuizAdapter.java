@@ -375,14 +375,13 @@ public class AttemptQuizAdapter extends RecyclerView.Adapter<AttemptQuizAdapter.
             web_view_quiz_option.setVisibility(View.GONE);
             text_option_title.setVisibility(View.VISIBLE);
             // Html.fromHtml only sends <img> tags to the image getter, so "<image" tags are
-            // renamed first. Both rewrites are stored back into the option model.
-            sclQuizQuestionOptionsCO.description = sclQuizQuestionOptionsCO.description.replace("<image", "<img");
-            sclQuizQuestionOptionsCO.description = AppUtilities.unEscapeText(sclQuizQuestionOptionsCO.description);
+            // renamed first.
+            String description = AppUtilities.unEscapeText(sclQuizQuestionOptionsCO.description.replace("<image", "<img"));
             PicassoImageGetter PicassoImageGetter = new PicassoImageGetter(text_option_title);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                text_option_title.setText(Html.fromHtml(sclQuizQuestionOptionsCO.description, Html.FROM_HTML_MODE_LEGACY, PicassoImageGetter, null));
+                text_option_title.setText(Html.fromHtml(description, Html.FROM_HTML_MODE_LEGACY, PicassoImageGetter, null));
             } else {
-                text_option_title.setText(Html.fromHtml(sclQuizQuestionOptionsCO.description, PicassoImageGetter, null));
+                text_option_title.setText(Html.fromHtml(description, PicassoImageGetter, null));
             }
 
         } else if (AppValidate.isNotEmpty(sclQuizQuestionOptionsCO.description)) {
@@ -413,16 +412,15 @@ public class AttemptQuizAdapter extends RecyclerView.Adapter<AttemptQuizAdapter.
         } else if (sclQuizQuestionsCO.isHtmlDescription.equalsIgnoreCase("1")) {
             holder.normal_title.setVisibility(View.VISIBLE);
             holder.web_view_quiz_title.setVisibility(View.GONE);
-            // The converted description is written back to the question model, so later binds
-            // start from the rewritten text.
-            sclQuizQuestionsCO.description = sclQuizQuestionsCO.description.replace("<image", "<img");
-            sclQuizQuestionsCO.description = AppUtilities.unEscapeText(sclQuizQuestionsCO.description);
+            // The converted description is kept apart from the question model, so every bind
+            // starts from the stored text.
+            String description = AppUtilities.unEscapeText(sclQuizQuestionsCO.description.replace("<image", "<img"));
             PicassoImageGetter PicassoImageGetter = new PicassoImageGetter(holder.quiz_quetion_title);
             Spannable html;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                html = (Spannable) Html.fromHtml(sclQuizQuestionsCO.description, Html.FROM_HTML_MODE_COMPACT, PicassoImageGetter, null);
+                html = (Spannable) Html.fromHtml(description, Html.FROM_HTML_MODE_COMPACT, PicassoImageGetter, null);
             } else {
-                html = (Spannable) Html.fromHtml(sclQuizQuestionsCO.description, PicassoImageGetter, null);
+                html = (Spannable) Html.fromHtml(description, PicassoImageGetter, null);
             }
 
             holder.quiz_quetion_title.setText(html);

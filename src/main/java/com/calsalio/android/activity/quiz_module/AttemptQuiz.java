@@ -860,15 +860,14 @@ public class AttemptQuiz extends AbstractActivity {
             quiz_title.setVisibility(View.VISIBLE);
             // The "<image" tags become "<img" so that Html.fromHtml passes them to the image
             // getter.
-            sclQuizCO.title = sclQuizCO.title.replace("<image", "<img");
-            sclQuizCO.title = AppUtilities.unEscapeText(sclQuizCO.title);
+            String title = AppUtilities.unEscapeText(sclQuizCO.title.replace("<image", "<img"));
             ImageGetter imgGetter = new PicassoImageGetter(quiz_title);
             // The flags overload of fromHtml exists only from Android N, and older versions use
             // the two-argument form.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                quiz_title.setText(Html.fromHtml(sclQuizCO.title, Html.FROM_HTML_MODE_LEGACY, imgGetter, null));
+                quiz_title.setText(Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY, imgGetter, null));
             } else
-                quiz_title.setText(Html.fromHtml(sclQuizCO.title, imgGetter, null));
+                quiz_title.setText(Html.fromHtml(title, imgGetter, null));
         } else {
             quiz_title_web.setVisibility(View.GONE);
             quiz_title.setVisibility(View.VISIBLE);

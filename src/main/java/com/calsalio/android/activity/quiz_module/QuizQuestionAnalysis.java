@@ -288,17 +288,16 @@ public class QuizQuestionAnalysis extends AbstractActivity {
             web_view_quiz_option.setVisibility(View.GONE);
             textOptionTitle.setVisibility(View.VISIBLE);
             // SHOW Html text
-            op.description = op.description.replace("<image", "<img");
-            op.description = AppUtilities.unEscapeText(op.description);
+            String description = AppUtilities.unEscapeText(op.description.replace("<image", "<img"));
             // Every <img> source in the option text is resolved through this getter, which is
             // bound to the view that displays it.
             Html.ImageGetter imageGetter = new PicassoImageGetter(textOptionTitle);
             // The overload that takes flags exists from API 24. Older releases use the
             // two-argument form with the same getter and no tag handler.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                textOptionTitle.setText(Html.fromHtml(op.description, Html.FROM_HTML_MODE_LEGACY, imageGetter, null));
+                textOptionTitle.setText(Html.fromHtml(description, Html.FROM_HTML_MODE_LEGACY, imageGetter, null));
             } else {
-                textOptionTitle.setText(Html.fromHtml(op.description, imageGetter, null));
+                textOptionTitle.setText(Html.fromHtml(description, imageGetter, null));
             }
         } else {
             web_view_quiz_option.setVisibility(View.GONE);

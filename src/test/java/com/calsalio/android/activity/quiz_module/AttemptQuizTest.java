@@ -10,8 +10,10 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.calsalio.android.R;
 import com.calsalio.android.TestBase;
@@ -92,6 +94,21 @@ public class AttemptQuizTest extends TestBase {
         assertTrue(answer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
         assertFalse(answer.hasFocus());
         assertTrue(row.findViewById(R.id.hidden_edittext).hasFocus());
+    }
+
+    @Test
+    public void anHtmlQuestionReadsTheSameAfterComingBack() throws Exception {
+        loginAs("asha@example.com", "asha-pass-1");
+        Map<String, Object> q1 = backend().store.find("quizQuestions", "id", "711");
+        q1.put("isHtmlDescription", "1");
+        q1.put("description", "Which tag makes text bold: &amp;lt;b&amp;gt;?");
+        AttemptQuiz quiz = openQuiz();
+        TextView title = question(quiz, 0).findViewById(R.id.quiz_quetion_title);
+        assertEquals("Which tag makes text bold: <b>?", title.getText().toString());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(quiz);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(quiz);
+        title = question(quiz, 0).findViewById(R.id.quiz_quetion_title);
+        assertEquals("Which tag makes text bold: <b>?", title.getText().toString());
     }
 
     @Test
