@@ -4449,22 +4449,21 @@ public class SinglePost extends AbstractActivity implements DialogReportPost.onP
             webViewCommentData.setVisibility(View.GONE);
             tvCommentTitle.setVisibility(View.VISIBLE);
 
-            sclPostCO.mostPopularCommentCO.comment = sclPostCO.mostPopularCommentCO.comment.replace("<image", "<img");
-            sclPostCO.mostPopularCommentCO.comment = AppUtilities.unEscapeText(sclPostCO.mostPopularCommentCO.comment);
+            String comment = AppUtilities.unEscapeText(sclPostCO.mostPopularCommentCO.comment.replace("<image", "<img"));
 
             PicassoImageGetter imageGetter = new PicassoImageGetter(tvCommentTitle);
 
             if (Build.VERSION.SDK_INT >= 24) {
-                Spanned html_string = Html.fromHtml(sclPostCO.mostPopularCommentCO.comment, Html.FROM_HTML_MODE_LEGACY, imageGetter, null);
+                Spanned html_string = Html.fromHtml(comment, Html.FROM_HTML_MODE_LEGACY, imageGetter, null);
                 CharSequence trimmedStr = AppUtilities.trim(html_string, 0, html_string.length());
                 tvCommentTitle.setText(trimmedStr);
             } else {
-                Spanned html_string = Html.fromHtml(sclPostCO.mostPopularCommentCO.comment, imageGetter, null);
+                Spanned html_string = Html.fromHtml(comment, imageGetter, null);
                 CharSequence trimmedStr = AppUtilities.trim(html_string, 0, html_string.length());
                 tvCommentTitle.setText(trimmedStr);
             }
 
-            if (sclPostCO.mostPopularCommentCO.comment.length() > 200) {
+            if (comment.length() > 200) {
                 tvCommentTitle.setEllipsize(TextUtils.TruncateAt.END);
                 tvCommentTitle.setMaxLines(2);
 
