@@ -3,12 +3,17 @@ package com.calsalio.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.calsalio.android.activity.login_module.Login;
 import com.calsalio.android.co.UserCO;
@@ -134,6 +139,17 @@ public abstract class TestBase {
                 collectTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** Closes each failed call's problem message with its button, as the user does, until done holds. */
+    protected static void closeProblemMessagesUntil(FragmentActivity activity, BooleanSupplier done) {
+        idleUntil(() -> {
+            DialogFragment error = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("apiError");
+            if (error != null && error.getDialog() != null) {
+                ((AlertDialog) error.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+            return done.getAsBoolean();
+        }, 5000);
     }
 
     /** Idles the main looper (and lets OkHttp's threads run) until done holds; fails after millis. */

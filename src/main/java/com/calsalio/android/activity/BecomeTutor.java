@@ -403,6 +403,15 @@ public class BecomeTutor extends AbstractActivity{
         }
     }
 
+    @Override
+    public void onApiCallError(CallApi callApi, String errMsg) {
+        super.onApiCallError(callApi, errMsg);
+        // A failed upload closes the progress dialog shown by uploadUsingOkHttp.
+        if( API.uploadImage.method.equals( callApi.networkActivity.method ) ){
+            pDialog.dismiss();
+        }
+    }
+
     /**
      * Stores the first selected grade as the default category filter and broadcasts that tutor
      * registration finished.

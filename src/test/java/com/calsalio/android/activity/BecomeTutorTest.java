@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -83,6 +84,18 @@ public class BecomeTutorTest extends TestBase {
         assertEquals("Pune,Maharashtra", profile.get("location"));
         assertTrue(String.valueOf(profile.get("resume")).endsWith("resume.pdf"));
         assertEquals("11", backend().store.find("tutorCategories", "userId", "1").get("categoryId"));
+    }
+
+    @Test
+    public void aFailedResumeUploadClosesTheUploadingDialog() throws Exception {
+        BecomeTutor form = open();
+        backend().stop();
+        File resume = new File(RuntimeEnvironment.getApplication().getFilesDir(), "resume.pdf");
+        Files.write(resume.toPath(), "%PDF-1.4 resume".getBytes());
+        form.findViewById(R.id.rl_upload_resume).performClick();
+        shadowOf(form).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(resume)));
+        Dialog uploading = ShadowDialog.getLatestDialog();
+        closeProblemMessagesUntil(form, () -> !uploading.isShowing());
     }
 
     @Test
