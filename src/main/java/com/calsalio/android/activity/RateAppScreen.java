@@ -30,6 +30,10 @@ public class RateAppScreen  extends AbstractActivity {
     RelativeLayout root_view_report_dialog_play_store;
     TextView rate_popup_title,rate_popup_title_play_store,rate_skip_play_store;
     /**
+     * The chosen face's place on the five-face scale, "1" for the angry face; sent as the score.
+     */
+    String ratingScore;
+    /**
      * Used to build the market link, so it must match the app's store listing id.
      */
     final String appPackageName = "com.calsalio.android";
@@ -85,6 +89,7 @@ public class RateAppScreen  extends AbstractActivity {
                 finish();
                 break;
             case R.id.ic_angry:
+                ratingScore = "1";
                 // The angry face hides the skip button, so the form can only be left by sending or
                 // closing. Every other face shows it.
                 rate_skip.setVisibility(View.GONE);
@@ -98,6 +103,7 @@ public class RateAppScreen  extends AbstractActivity {
                 break;
 
             case R.id.ic_mistake:
+                ratingScore = "2";
                 rate_skip.setVisibility(View.VISIBLE);
                 rate_app_main_view.setVisibility(View.GONE);
                 rate_popup_view_layout.setVisibility(View.VISIBLE);
@@ -109,6 +115,7 @@ public class RateAppScreen  extends AbstractActivity {
 
                 break;
             case R.id.ic_smile:
+                ratingScore = "3";
                 rate_skip.setVisibility(View.VISIBLE);
                 rate_app_main_view.setVisibility(View.GONE);
                 rate_popup_view_layout.setVisibility(View.VISIBLE);
@@ -152,8 +159,8 @@ public class RateAppScreen  extends AbstractActivity {
                 } else {
 
                     CmnAppReviewsCO cmnAppReviewsCO = new CmnAppReviewsCO();
-                    // The score is always sent as "1", whichever face was chosen.
-                    cmnAppReviewsCO.ratingScore = "1";
+                    // The score is that of the face chosen.
+                    cmnAppReviewsCO.ratingScore = ratingScore;
                     cmnAppReviewsCO.userComment = rate_message.getText().toString().trim();
                     String cmnAppReviewsCOJson = AppController.gson.toJson(cmnAppReviewsCO);
                     CallApi callApi = new CallApi(API.appReview);

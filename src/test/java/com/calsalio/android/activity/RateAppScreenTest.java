@@ -32,4 +32,15 @@ public class RateAppScreenTest extends TestBase {
         assertEquals("1", review.get("userId"));
         assertTrue(shownTexts(rate).contains("success"));
     }
+
+    @Test
+    public void aSatisfiedUserSendsTheScoreOfTheChosenFace() throws Exception {
+        loginAs("asha@example.com", "asha-pass-1");
+        RateAppScreen rate = launch(new Intent(RuntimeEnvironment.getApplication(), RateAppScreen.class));
+        rate.findViewById(R.id.ic_smile).performClick();
+        ((EditText) rate.findViewById(R.id.rate_message)).setText("Quizzes help a lot");
+        rate.findViewById(R.id.rate_send).performClick();
+        idleUntil(rate::isFinishing, 5000);
+        assertEquals("3", backend().store.list("appReviews").get(0).get("ratingScore"));
+    }
 }
