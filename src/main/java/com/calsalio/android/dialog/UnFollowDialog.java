@@ -25,13 +25,13 @@ public class UnFollowDialog extends DialogFragment {
     private UnFollowDialogInterface callbackListener;
 
     /**
-     * The callback travels inside the arguments Bundle, which is why the interface extends
-     * Serializable.
+     * The callback is kept in a field, not in the arguments Bundle: the system writes the Bundle
+     * out when the app goes to the background, and the callback's host cannot be written.
      */
     public static UnFollowDialog getInstance(UnFollowDialogInterface ufdi) {
         UnFollowDialog dialog = new UnFollowDialog();
         Bundle arguments = new Bundle();
-        arguments.putSerializable("dialogInterface", ufdi);
+        dialog.callbackListener = ufdi;
         dialog.setArguments(arguments);
         return dialog;
     }
@@ -48,7 +48,10 @@ public class UnFollowDialog extends DialogFragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View dialog = getActivity().getLayoutInflater().inflate(R.layout.fragment_un_follow_dialog, null);
-        callbackListener = (UnFollowDialogInterface) getArguments().getSerializable("dialogInterface");
+        // A dialog the system recreated has no callback: its host activity is the callback.
+        if (callbackListener == null) {
+            callbackListener = (UnFollowDialogInterface) getActivity();
+        }
         TextView cancel_unfollow_dialog = (TextView) dialog.findViewById(R.id.cancel_unfollow_dialog);
         TextView unfollow_confirm = (TextView) dialog.findViewById(R.id.unfollow_confirm);
 

@@ -9,13 +9,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.calsalio.android.R;
 import com.calsalio.android.TestBase;
@@ -144,6 +148,28 @@ public class ManageProfileExamTest extends TestBase {
         idleUntil(() -> "Follow".contentEquals(statusOf(screen, "Engineering Entrance").getText()), 5000);
         assertTrue(!follows("12"));
         assertNull(backend().store.find("userCategoryFilters", "examId", "201"));
+    }
+
+    @Test
+    public void theUnfollowDialogSurvivesTheAppGoingToTheBackground() throws Exception {
+        ManageProfileExam screen = open();
+        statusOf(screen, "Engineering Entrance").performClick();
+        idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("dialog") != null, 5000);
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(screen);
+        system.callActivityOnStop(screen);
+        Bundle state = new Bundle();
+        system.callActivityOnSaveInstanceState(screen, state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.recycle();
+        system.callActivityOnRestart(screen);
+        system.callActivityOnStart(screen);
+        system.callActivityOnResume(screen);
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog");
+        dialog.getView().findViewById(R.id.unfollow_confirm).performClick();
+        idleUntil(() -> "Follow".contentEquals(statusOf(screen, "Engineering Entrance").getText()), 5000);
+        assertTrue(!follows("12"));
     }
 
     @Test
