@@ -153,10 +153,11 @@ public class PostShare extends AbstractBottomSheetFragment {
         // The method name tells the share call apart from other calls on this fragment.
         if (API.sharePost.method.equals(callApi.networkActivity.method)) {
             // The sheet closes first; the success sheet is shown through the activity's fragment
-            // manager so it outlives this one. It receives shortUrl, which may still be null.
+            // manager so it outlives this one. It receives shortUrl, which may still be null, and
+            // the post id.
             dismiss();
             PostShareSuccess postShareSuccess = new PostShareSuccess();
-            postShareSuccess.newInstance(shortUrl).show(getActivity().getSupportFragmentManager(), "post_share");
+            postShareSuccess.newInstance(shortUrl, sclPostCO.id).show(getActivity().getSupportFragmentManager(), "post_share");
         }
     }
 

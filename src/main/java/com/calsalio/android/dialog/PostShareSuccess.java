@@ -23,9 +23,14 @@ public class PostShareSuccess extends AbstractBottomSheetFragment {
 
     /**
      * Null when built through the no-argument factory or when PostShare passed no link; every
-     * share option then only dismisses.
+     * external share option then only dismisses.
      */
     Uri shortUrl;
+
+    /**
+     * The id of the shared post, which the share_calsalio option shares in Calsalio.
+     */
+    String postId;
 
     public PostShareSuccess() {
     }
@@ -37,11 +42,12 @@ public class PostShareSuccess extends AbstractBottomSheetFragment {
 
 
     /**
-     * The key "Uri" must match the one read back in onCreate.
+     * The keys "Uri" and "postId" must match the ones read back in onCreate.
      */
-    public static PostShareSuccess newInstance(Uri shortUrl) {
+    public static PostShareSuccess newInstance(Uri shortUrl, String postId) {
         Bundle args = new Bundle();
         args.putParcelable("Uri", shortUrl);
+        args.putString("postId", postId);
         PostShareSuccess fragment = new PostShareSuccess();
         fragment.setArguments(args);
         return fragment;
@@ -53,6 +59,7 @@ public class PostShareSuccess extends AbstractBottomSheetFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             shortUrl = getArguments().getParcelable("Uri");
+            postId = getArguments().getString("postId");
         }
     }
 
@@ -83,6 +90,13 @@ public class PostShareSuccess extends AbstractBottomSheetFragment {
 
         // Each external option shares the link only when present, then always closes the sheet.
         switch (v.getId()) {
+            // Shares the post in Calsalio; the sheet closes once the share API answers.
+            case R.id.share_calsalio:
+                CallApi postSharing = new CallApi(API.sharePost);
+                postSharing.addReqParams("postId", postId);
+                processCallApi(postSharing);
+                break;
+
             case R.id.share_facebook:
                 if (shortUrl != null) {
                     ShareUtils.shareFacebook(getActivity(), shortUrl.toString());

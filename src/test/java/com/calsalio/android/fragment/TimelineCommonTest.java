@@ -26,6 +26,7 @@ import com.calsalio.android.activity.MCQ_Answer;
 import com.calsalio.android.activity.PostEdit;
 import com.calsalio.android.dialog.DialogConfirmDeletePost;
 import com.calsalio.android.dialog.PostShare;
+import com.calsalio.android.dialog.PostShareSuccess;
 import com.calsalio.android.dialog.ReportAbuseDialog;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -253,6 +254,17 @@ public class TimelineCommonTest extends TestBase {
         idleUntil(() -> titles().size() == 6 && timeline.sclPostCOList.get(0).sclPostShareCO.id != null, 5000);
         assertEquals("Research Aptitude Quiz 1", titles().get(0));
         assertTrue(texts(row("Research Aptitude Quiz 1")).contains("Shared a"));
+    }
+
+    @Test
+    public void theSuccessSheetSharesThePostInsideTheAppAgain() throws Exception {
+        openFeed("asha@example.com", "asha-pass-1");
+        row("Research Aptitude Quiz 1").findViewById(R.id.ll_share).performClick();
+        dialog(PostShare.class).findViewById(R.id.share_calsalio).performClick();
+        dialog(PostShareSuccess.class).findViewById(R.id.share_calsalio).performClick();
+        idleUntil(() -> store.list("postShares").size() == 2
+                && home.getSupportFragmentManager().findFragmentByTag("post_share") == null, 5000);
+        assertEquals(store.list("postShares").get(0).get("postId"), store.list("postShares").get(1).get("postId"));
     }
 
     @Test
