@@ -553,6 +553,15 @@ public class Profile extends AbstractFragment{
 			pDialog.dismiss();
 		}
 	}
+
+	@Override
+	public void onApiCallError(CallApi callApi, String errorMessage) {
+		super.onApiCallError(callApi, errorMessage);
+		// A failed upload closes the progress dialog shown by uploadUsingOkHttp.
+		if (API.uploadImage.method.equals(callApi.networkActivity.method)) {
+			pDialog.dismiss();
+		}
+	}
 	private void showGuide() {
 		if(AppUtilities.getListString("guideViewList").contains("BECOME_TUTOR_BUTTON")) {
 			final MultiLamp multiLamp = new MultiLamp(getActivity());

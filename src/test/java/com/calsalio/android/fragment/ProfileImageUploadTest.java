@@ -2,14 +2,18 @@ package com.calsalio.android.fragment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import com.calsalio.android.R;
 import com.calsalio.android.TestBase;
@@ -35,19 +39,7 @@ public class ProfileImageUploadTest extends TestBase {
     @Test
     public void pickedPictureIsUploadedAndBecomesTheProfileImage() throws Exception {
         Activity home = loginAs("asha@example.com", "asha-pass-1");
-        File picture = new File(home.getFilesDir(), "me.png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
-
-        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_profile);
-        idleUntil(() -> home.findViewById(R.id.ll_select_user_profile) != null, 20000);
-        home.findViewById(R.id.ll_select_user_profile).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null, 20000);
-        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        options.performItemClick(null, 1, 1);
-        idleUntil(() -> true, 0);
-        ShadowActivity.IntentForResult gallery = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
-        shadowOf(home).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        File picture = pickPicture(home, false);
 
         idleUntil(() -> !AppUtilities.readFromPref("profileImage").isEmpty(), 20000);
         Map<String, Object> upload = backend().store.find("uploads", "fileName", "me.png");
@@ -57,5 +49,34 @@ public class ProfileImageUploadTest extends TestBase {
         try (InputStream served = new URL(AppUtilities.readFromPref("profileImage")).openStream()) {
             assertArrayEquals(Files.readAllBytes(picture.toPath()), served.readAllBytes());
         }
+    }
+
+    @Test
+    public void aFailedUploadClosesTheUploadingDialog() throws Exception {
+        FragmentActivity home = (FragmentActivity) loginAs("asha@example.com", "asha-pass-1");
+        pickPicture(home, true);
+        Dialog uploading = ShadowDialog.getLatestDialog();
+        assertTrue(uploading instanceof ProgressDialog && uploading.isShowing());
+        closeProblemMessagesUntil(home, () -> !uploading.isShowing());
+    }
+
+    /** Picks a new picture from the gallery on the Profile tab, which starts its upload (to a stopped server if asked). */
+    private File pickPicture(Activity home, boolean serverDown) throws Exception {
+        File picture = new File(home.getFilesDir(), "me.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_profile);
+        idleUntil(() -> home.findViewById(R.id.ll_select_user_profile) != null, 20000);
+        home.findViewById(R.id.ll_select_user_profile).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null, 20000);
+        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        options.performItemClick(null, 1, 1);
+        idleUntil(() -> true, 0);
+        ShadowActivity.IntentForResult gallery = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        if (serverDown) {
+            backend().stop();
+        }
+        shadowOf(home).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        return picture;
     }
 }
