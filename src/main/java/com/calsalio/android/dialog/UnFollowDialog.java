@@ -30,9 +30,7 @@ public class UnFollowDialog extends DialogFragment {
      */
     public static UnFollowDialog getInstance(UnFollowDialogInterface ufdi) {
         UnFollowDialog dialog = new UnFollowDialog();
-        Bundle arguments = new Bundle();
         dialog.callbackListener = ufdi;
-        dialog.setArguments(arguments);
         return dialog;
     }
 
