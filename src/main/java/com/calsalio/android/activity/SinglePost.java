@@ -3507,7 +3507,7 @@ public class SinglePost extends AbstractActivity implements DialogReportPost.onP
             webViewPostTitle.getSettings().setJavaScriptEnabled(true);
             webViewPostTitle.getSettings().setAppCacheEnabled(true);
 
-            String htmlTemplateReplacedBlanks=AppUtilities.getHtmlTemplate().replace("{0}", AppUtilities.escapeText(AppUtilities.unEscapeText(title)));
+            String htmlTemplateReplacedBlanks=AppUtilities.fillHtmlTemplate(AppUtilities.unEscapeText(title));
             String base64 = Base64.encodeToString(htmlTemplateReplacedBlanks.getBytes(),
                     Base64.DEFAULT);
             webViewPostTitle.loadData(base64, "text/html; charset=UTF-8", "base64");
@@ -4438,7 +4438,7 @@ public class SinglePost extends AbstractActivity implements DialogReportPost.onP
                 }
             });
 
-            String dataSrc = AppUtilities.getHtmlTemplate().replace("{0}", AppUtilities.escapeText(AppUtilities.unEscapeText(sclPostCO.mostPopularCommentCO.comment)));
+            String dataSrc = AppUtilities.fillHtmlTemplate(AppUtilities.unEscapeText(sclPostCO.mostPopularCommentCO.comment));
             webViewCommentData.setBackgroundColor(Color.TRANSPARENT);
             webViewCommentData.getSettings().setJavaScriptEnabled(true);
             webViewCommentData.getSettings().setAppCacheEnabled(true);

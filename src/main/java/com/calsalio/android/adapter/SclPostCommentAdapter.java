@@ -723,7 +723,7 @@ public class SclPostCommentAdapter extends RecyclerView.Adapter<SclPostCommentAd
                     holder.web_view_comment_data.setVisibility(View.VISIBLE);
                 }
             });
-            String html = AppUtilities.getHtmlTemplate().replace("{0}", AppUtilities.escapeText(AppUtilities.unEscapeText(commentData)));
+            String html = AppUtilities.fillHtmlTemplate(AppUtilities.unEscapeText(commentData));
             holder.web_view_comment_data.setBackgroundColor(0x00000000);
             holder.web_view_comment_data.getSettings().setJavaScriptEnabled(true);
             holder.web_view_comment_data.getSettings().setAppCacheEnabled(true);
@@ -764,7 +764,7 @@ public class SclPostCommentAdapter extends RecyclerView.Adapter<SclPostCommentAd
                     web_view_reply_data.setVisibility(View.VISIBLE);
                 }
             });
-            String html = AppUtilities.getHtmlTemplate().replace("{0}", AppUtilities.escapeText(AppUtilities.unEscapeText(commentData)));
+            String html = AppUtilities.fillHtmlTemplate(AppUtilities.unEscapeText(commentData));
             web_view_reply_data.setBackgroundColor(0x00000000);
             web_view_reply_data.getSettings().setJavaScriptEnabled(true);
             web_view_reply_data.getSettings().setAppCacheEnabled(true);

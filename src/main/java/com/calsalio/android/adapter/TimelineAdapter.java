@@ -1639,7 +1639,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     holder.webViewCommentData.setVisibility(View.VISIBLE);
                 }
             });
-            String html = AppUtilities.getHtmlTemplate().replace("{0}", AppUtilities.escapeText(AppUtilities.unEscapeText(sclPostCommentCO.comment)));
+            String html = AppUtilities.fillHtmlTemplate(AppUtilities.unEscapeText(sclPostCommentCO.comment));
             holder.webViewCommentData.setBackgroundColor(Color.TRANSPARENT);
             holder.webViewCommentData.getSettings().setJavaScriptEnabled(true);
             holder.webViewCommentData.getSettings().setAppCacheEnabled(true);
@@ -1727,7 +1727,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.webViewPostTitle.getSettings().setJavaScriptEnabled(true);
             holder.webViewPostTitle.getSettings().setAppCacheEnabled(true);
 
-            String html = AppUtilities.getHtmlTemplate().replace("{0}", AppUtilities.escapeText(title));
+            String html = AppUtilities.fillHtmlTemplate(title);
             String encodedString = Base64.encodeToString(html.getBytes(), Base64.DEFAULT);
             holder.webViewPostTitle.loadData(encodedString, "text/html; charset=UTF-8", "base64");
 
@@ -1759,7 +1759,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 });
 
-                String html = AppUtilities.getHtmlTemplate().replace("{0}", AppUtilities.escapeText(postDescription));
+                String html = AppUtilities.fillHtmlTemplate(postDescription);
 
                 holder.webViewPostDescription.setBackgroundColor(Color.TRANSPARENT);
                 holder.webViewPostDescription.getSettings().setJavaScriptEnabled(true);

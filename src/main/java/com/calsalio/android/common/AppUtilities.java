@@ -221,6 +221,14 @@ public final class AppUtilities {
     }
 
     /**
+     * The HTML template holding a user's (unescaped) text, escaped again so that markup in it
+     * shows as text in a script-enabled WebView.
+     */
+    public static String fillHtmlTemplate(String text) {
+        return getHtmlTemplate().replace("{0}", escapeText(text));
+    }
+
+    /**
      * Counts app opens; opens less than 30 minutes apart belong to one session.
      */
     public static void setAppOpenCount() {

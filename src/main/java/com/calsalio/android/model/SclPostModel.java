@@ -487,8 +487,7 @@ public abstract class SclPostModel extends EpoxyModelWithHolder<SclPostModel.Scl
             timelineViewHolder.webViewPostTitle.getSettings().setJavaScriptEnabled(true);
             timelineViewHolder.webViewPostTitle.getSettings().setAppCacheEnabled(true);
 
-            String html = AppUtilities.getHtmlTemplate();
-            html = html.replace("{0}", AppUtilities.escapeText(stringTitle));
+            String html = AppUtilities.fillHtmlTemplate(stringTitle);
 
             timelineViewHolder.webViewPostTitle.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         } else if (sclPostCO.isHtmlTitle.equalsIgnoreCase("1")) {
@@ -642,8 +641,7 @@ public abstract class SclPostModel extends EpoxyModelWithHolder<SclPostModel.Scl
                     }
                 });
 
-                String html = AppUtilities.getHtmlTemplate();
-                html = html.replace("{0}", AppUtilities.escapeText(unescapeDescription));
+                String html = AppUtilities.fillHtmlTemplate(unescapeDescription);
 
                 timelineViewHolder.webViewPostDescription.setBackgroundColor(Color.TRANSPARENT);
                 timelineViewHolder.webViewPostDescription.getSettings().setJavaScriptEnabled(true);
@@ -1204,8 +1202,7 @@ public abstract class SclPostModel extends EpoxyModelWithHolder<SclPostModel.Scl
                     timelineViewHolder.webViewCommentData.setVisibility(View.VISIBLE);
                 }
             });
-            String html = AppUtilities.getHtmlTemplate();
-            html = html.replace("{0}", AppUtilities.escapeText(AppUtilities.unEscapeText(sclPostCommentCO.comment)));
+            String html = AppUtilities.fillHtmlTemplate(AppUtilities.unEscapeText(sclPostCommentCO.comment));
 
             timelineViewHolder.webViewCommentData.setBackgroundColor(Color.TRANSPARENT);
             timelineViewHolder.webViewCommentData.getSettings().setJavaScriptEnabled(true);
