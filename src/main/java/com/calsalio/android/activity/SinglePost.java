@@ -1,6 +1,7 @@
 package com.calsalio.android.activity;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -3553,7 +3554,8 @@ public class SinglePost extends AbstractActivity implements DialogReportPost.onP
                 webViewPostDescription.getSettings().setJavaScriptEnabled(true);
                 webViewPostDescription.getSettings().setAppCacheEnabled(true);
 
-                // Newer Chrome WebViews render the math with MathJax and reveal the content once typesetting ends
+                // Newer Chrome WebViews render the math with MathJax and reveal the content once typesetting ends,
+                // or at once when MathJax could not be loaded
                 if (isChromeInstalledAndVersionGreaterThanEqualsTo80()) {
                     final String hmlt_header = "<!DOCTYPE html>\n" +
                             "<html>\n" +
@@ -3822,6 +3824,7 @@ public class SinglePost extends AbstractActivity implements DialogReportPost.onP
                             "\t\t\t\n" +
                             "\t\t\t\n" +
                             "\t</div>\n" +
+                            "\t<script type='text/javascript'>if(!window.MathJax)document.getElementById('hiddenDiv').style.display='block'</script>\n" +
                             "\t<script type=\"text/javascript\" src=\"js/bootstrap.min.js\"></script>\n" +
                             "</body>\n" +
                             "</html>";
@@ -4541,8 +4544,13 @@ public class SinglePost extends AbstractActivity implements DialogReportPost.onP
             redirectUrl = url;
             processCallApi(new CallApi(API.getDbAccessTokenFromJwt));
         } else {
+            // A link that no installed app handles throws ActivityNotFoundException, which is
+            // caught and the tap ignored.
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            view.getContext().startActivity(i);
+            try {
+                view.getContext().startActivity(i);
+            } catch (ActivityNotFoundException e) {
+            }
         }
     }
 

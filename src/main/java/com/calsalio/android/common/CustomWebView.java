@@ -1,5 +1,6 @@
 package com.calsalio.android.common;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -146,8 +147,12 @@ public class CustomWebView extends WebView {
                 // is not opened inside this view.
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 // Uses the WebView's own context rather than mContext; in every constructor both
-                // come from the same Context argument.
-                view.getContext().startActivity(i);
+                // come from the same Context argument. A link that no installed app handles throws
+                // ActivityNotFoundException, which is caught and the tap ignored.
+                try {
+                    view.getContext().startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                }
             }
             // Returning true for every URL means the WebView itself never navigates on a tap. The
             // loaded description stays on screen, and the link only opens elsewhere.
@@ -174,9 +179,10 @@ public class CustomWebView extends WebView {
         // in both branches or the two paths will render differently.
         if (isChromeInstalledAndVersionGreaterThanEqualsTo80()) {
             // This template adds MathJax and starts the content div hidden with display:none.
-            // MathJax's 'End' startup hook is the only thing that sets it to block, so readers
-            // never see the raw TeX before it is typeset. The id 'hiddenDiv' in the body and in
-            // the hook script must stay identical, or the content is never shown.
+            // MathJax's 'End' startup hook sets it to block, so readers never see the raw TeX
+            // before it is typeset; a script after the div shows it at once when MathJax could not
+            // be loaded. The id 'hiddenDiv' in the body and in both scripts must stay identical,
+            // or the content is never shown.
             String htmlData = "" +
                     "<!DOCTYPE html>\n" +
                     "<html>\n" +
@@ -443,6 +449,7 @@ public class CustomWebView extends WebView {
                     "\t\t\t\n" +
                     "\t\t\t\n" +
                     "\t</div>\n" +
+                    "\t<script type='text/javascript'>if(!window.MathJax)document.getElementById('hiddenDiv').style.display='block'</script>\n" +
                     "\t<script type=\"text/javascript\" src=\"js/bootstrap.min.js\"></script>\n" +
                     "</body>\n" +
                     "</html>";

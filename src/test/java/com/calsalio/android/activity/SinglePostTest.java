@@ -3,9 +3,12 @@ package com.calsalio.android.activity;
 import static com.calsalio.android.fragment.TimelineCommonTest.pickMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.calsalio.android.R;
 import com.calsalio.android.TestBase;
@@ -73,6 +76,17 @@ public class SinglePostTest extends TestBase {
         single.findViewById(R.id.btn_poll_vote).performClick();
         idleUntil(() -> store.find("pollVotes", "userId", "1") != null, 5000);
         assertEquals("511", store.find("pollVotes", "userId", "1").get("pollOptionId"));
+    }
+
+    @Test
+    public void aDescriptionLinkThatNoAppOpensIsIgnored() throws Exception {
+        Map<String, Object> poll = backend().store.find("posts", "id", "103");
+        poll.put("isHtmlDescription", "1");
+        ((Map<String, Object>) poll.get("sclPostPollCO")).put("description", "<a href='exam-app://paper-i'>Paper I</a>");
+        open("postId", "103", "Which paper do you find harder?");
+        WebView description = single.findViewById(R.id.web_view_description_spd);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(description).getWebViewClient().shouldOverrideUrlLoading(description, "exam-app://paper-i"));
     }
 
     @Test

@@ -880,11 +880,13 @@ public class QuizQuestionAnalysis extends AbstractActivity {
                 "\t\t\t\n" +
                 "\t\t\t\n" +
                 "\t</div>\n" +
+                "\t<script type='text/javascript'>if(!window.MathJax)document.getElementById('hiddenDiv').style.display='block'</script>\n" +
                 "\t<script type=\"text/javascript\" src=\"js/bootstrap.min.js\"></script>\n" +
                 "</body>\n" +
                 "</html>";
         // This is the same MathJax-or-plain choice as in loadWebviewData. On the MathJax page the
-        // content stays hidden until MathJax finishes starting up.
+        // content stays hidden until MathJax finishes starting up, or shows at once when MathJax
+        // could not be loaded.
         if (isChromeInstalledAndVersionGreaterThanEqualsTo80() == true){
             String data = Base64.encodeToString(webData.getBytes(),Base64.DEFAULT);
             webview.loadData(data, "text/html; charset=UTF-8", "base64");
@@ -1535,10 +1537,10 @@ public class QuizQuestionAnalysis extends AbstractActivity {
             wvQuetionSolution.getSettings().setJavaScriptEnabled(true);
             wvQuetionSolution.getSettings().setAppCacheEnabled(true);
 
-                    // On the MathJax page, the content div starts as display:none and only
-                    // MathJax's 'End' startup hook sets it to block, so TeX never shows as source.
-                    // If the MathJax script cannot be fetched, the hook never runs and the div
-                    // stays hidden even after onPageFinished has shown the WebView. The solution
+                    // On the MathJax page, the content div starts as display:none and MathJax's
+                    // 'End' startup hook sets it to block, so TeX never shows as source. If the
+                    // MathJax script cannot be fetched, a script after the div shows it at once,
+                    // with the TeX as source. The solution
                     // is concatenated into the markup unescaped, so it is parsed as HTML, and a
                     // null solution renders as the word "null".
                     String webData = "<!DOCTYPE html>\n" +
@@ -1806,6 +1808,7 @@ public class QuizQuestionAnalysis extends AbstractActivity {
                     "\t\t\t\n" +
                     "\t\t\t\n" +
                     "\t</div>\n" +
+                    "\t<script type='text/javascript'>if(!window.MathJax)document.getElementById('hiddenDiv').style.display='block'</script>\n" +
                     "\t<script type=\"text/javascript\" src=\"js/bootstrap.min.js\"></script>\n" +
                     "</body>\n" +
                     "</html>";
