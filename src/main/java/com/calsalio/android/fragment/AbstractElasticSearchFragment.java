@@ -60,10 +60,16 @@ public abstract class AbstractElasticSearchFragment extends AbstractFragment {
 
     public static final MediaType MEDIA_TYPE = MediaType.parse("application/json");
     /**
-     * Hit count reported by the last response. The scroll listener compares it with the number of
-     * held hits to decide whether another page is fetched.
+     * Hit count reported by the last response. The scroll listener compares it with receivedHits
+     * to decide whether another page is fetched.
      */
     public Integer total = 0;
+    /**
+     * Hits received from the server for the current search, blocked and dropped ones included: the
+     * offset of the last page answered plus its hit count, so a page asked twice counts once. It is
+     * the offset of the next page, since held hits fall short of it once some are filtered out.
+     */
+    int receivedHits = 0;
     SwipeRefreshLayout swipe_refresh_search;
 
     boolean isPartialCall = false;
@@ -168,6 +174,7 @@ public abstract class AbstractElasticSearchFragment extends AbstractFragment {
         if (hitsArrayResList.size() == 0) {
             search_progress_all_resource.setVisibility(View.VISIBLE);
             hitsArrayResList.clear();
+            receivedHits = 0;
             isPartialCall = true;
             runSearch(searchText, 0);
             customProcessingOnFirstTimeLoad();
@@ -191,6 +198,7 @@ public abstract class AbstractElasticSearchFragment extends AbstractFragment {
                         search_progress_all_resource.setVisibility(View.VISIBLE);
                         data_view.setVisibility(View.GONE);
                         hitsArrayResList.clear();
+                        receivedHits = 0;
                         isPartialCall = true;
                         runSearch(searchText, 0);
                         swipe_refresh_search.setRefreshing(false);
@@ -217,11 +225,12 @@ public abstract class AbstractElasticSearchFragment extends AbstractFragment {
                     int visibleItemCount = mLayoutManager.findLastCompletelyVisibleItemPosition();//position of the last completely visible item
                     int totalItemCount = mLayoutManager.getItemCount();//here total item get from adapter count
                     // Fetches when the last fully visible item is the last or second-to-last row
-                    // and fewer hits are held than total. Example: total 45, 20 rows, last visible
-                    // index 19 gives a request with offset 20. Stops once held hits reach total.
-                    if ((visibleItemCount >= totalItemCount - 1) && (hitsArrayResList != null && (total > hitsArrayResList.size()))) {
+                    // and fewer hits were received than total. Example: total 45 and 20 hits
+                    // received (some perhaps filtered out) request offset 20. Stops once received
+                    // hits reach total.
+                    if ((visibleItemCount >= totalItemCount - 1) && (total > receivedHits)) {
                         load_search_all_resource.setVisibility(View.VISIBLE);
-                        runSearch(searchText, hitsArrayResList.size());
+                        runSearch(searchText, receivedHits);
                     }
                 }
             }
@@ -240,8 +249,8 @@ public abstract class AbstractElasticSearchFragment extends AbstractFragment {
 
         rootview_all_fragment.setVisibility(View.VISIBLE);
         // Only searchText goes through gson, so its quotes and backslashes are escaped. The other
-        // values are placed raw between quotes. pageNumber is an offset in held hits, not a page
-        // index.
+        // values are placed raw between quotes. pageNumber is an offset in received hits, not a
+        // page index.
         String postString = "{" +
                 "    \"APP_TYPE\": \"CUSTOMER\"," +
                 "    \"REQ_SOURCE\": \"ANDROID\"," +
@@ -311,6 +320,7 @@ public abstract class AbstractElasticSearchFragment extends AbstractFragment {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            receivedHits = pageNumber + elesticResList.size();
                             filterBlockedContent(elesticResList);
                             manipulateUIBasedOnResponseData(hitsArrayResList);
                         }
@@ -389,6 +399,7 @@ public abstract class AbstractElasticSearchFragment extends AbstractFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        receivedHits = pageNumber + elesticResList.size();
                         filterBlockedContent(elesticResList);
                         manipulateUIBasedOnResponseData(hitsArrayResList);
                     }

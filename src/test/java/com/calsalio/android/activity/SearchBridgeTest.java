@@ -3,6 +3,7 @@ package com.calsalio.android.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.calsalio.android.R;
 import com.calsalio.android.TestBase;
+import com.calsalio.android.co.UserCO;
 
 import java.util.List;
 import java.util.Map;
@@ -21,13 +23,18 @@ import java.util.Map;
 import org.junit.Test;
 
 import backend.SearchHandlers;
+import backend.Values;
 
 /** The results screen Search opens ("view all"): one tab per kind of result, each asking the search server. */
 public class SearchBridgeTest extends TestBase {
 
     /** Search's "view all": the typed text opens the results screen. */
     private SearchBridge openFor(String searchText) throws Exception {
-        Search search = launch(new Intent(loginAs("asha@example.com", "asha-pass-1"), Search.class));
+        return openFor(loginAs("asha@example.com", "asha-pass-1"), searchText);
+    }
+
+    private SearchBridge openFor(Activity home, String searchText) throws Exception {
+        Search search = launch(new Intent(home, Search.class));
         ((EditText) search.findViewById(R.id.ask_search_text)).setText(searchText);
         search.findViewById(R.id.bridge_search_layout).performClick();
         return launch(nextStarted());
@@ -152,5 +159,29 @@ public class SearchBridgeTest extends TestBase {
         list.scrollBy(0, 100000);
 
         idleUntil(() -> list.getAdapter().getItemCount() == SearchHandlers.PAGE + 2, 20000);
+    }
+
+    @Test
+    public void pagesAfterBlockedHitsStartAfterTheHitsReceivedAndStopAtTheTotal() throws Exception {
+        backend().store.insert("blocks", Values.of("userId", "1", "blockUserId", "3"));
+        for (int i = 1; i <= SearchHandlers.PAGE + 2; i++) {
+            SearchTest.post(backend(), "ARTICLE", "Froebel note " + i, "UGC NET").put("createdBy", i <= 2 ? "3" : "2");
+        }
+        Activity home = loginAs("asha@example.com", "asha-pass-1");
+        idleUntil(() -> UserCO.getBlockedUserIds().contains("3"), 5000);
+        View articles = tab(openFor(home, "froebel"), 1);
+        RecyclerView list = articles.findViewById(R.id.recycler_view);
+        assertEquals(SearchHandlers.PAGE - 2, list.getAdapter().getItemCount());
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        list.scrollBy(0, 100000);
+        idleUntil(() -> list.getAdapter().getItemCount() == SearchHandlers.PAGE, 20000);
+
+        // Every hit was received: scrolling to the new end asks for no further page.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        list.scrollBy(0, 100000);
+        assertEquals(View.GONE, articles.findViewById(R.id.load_search_all_resource).getVisibility());
     }
 }
