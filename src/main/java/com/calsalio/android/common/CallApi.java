@@ -324,8 +324,9 @@ public class CallApi {
 
                             } catch (Exception e) {
                                 // This catch also takes exceptions thrown inside listener
-                                // callbacks. Only a body containing 502 Bad Gateway reaches the
-                                // listener; other failures go to processException alone.
+                                // callbacks. A body containing 502 Bad Gateway reaches the
+                                // listener as that server message; any other failure is recorded
+                                // by processException and reaches it as an unexpected error.
                                 if (AppValidate.isNotEmpty(serverAPIResponse) && serverAPIResponse.contains("502 Bad Gateway")) {
                                     ResponseCO responseCO = new ResponseCO();
                                     responseCO.serverResponseCode = "F";
@@ -336,6 +337,12 @@ public class CallApi {
                                     listener.onError(responseCO);
                                 } else {
                                     AppUtilities.processException(e, "response just received", null, serverAPIResponse);
+
+                                    ResponseCO responseCO = new ResponseCO();
+                                    responseCO.callApi = CallApi.this;
+
+                                    listener.onServerInstruction(responseCO);
+                                    listener.onError(responseCO);
                                 }
                             }
                         }

@@ -39,6 +39,7 @@ public class ProcessCallApiTest extends TestBase {
     public static class HostActivity extends AbstractActivity {
         Object result;
         String errorCode;
+        boolean failed;
 
         void call(CallApi callApi) {
             processCallApi(callApi);
@@ -52,6 +53,7 @@ public class ProcessCallApiTest extends TestBase {
         @Override
         public void onApiCallError(CallApi callApi, String errorCode) {
             this.errorCode = errorCode;
+            this.failed = true;
         }
 
         @Override
@@ -133,6 +135,20 @@ public class ProcessCallApiTest extends TestBase {
         host.call(new CallApi(API.getTermsOfUse));
         closeErrorDialog();
         assertEquals("100007", host.errorCode);
+    }
+
+    @Test
+    public void anUnreadableAnswerReachesTheScreenAsAServerProblem() {
+        server.enqueue(new MockResponse().setBody("<html><body>Service temporarily unavailable</body></html>"));
+        host.call(new CallApi(API.getTermsOfUse));
+        idleUntil(() -> host.getSupportFragmentManager().findFragmentByTag("apiError") != null, 5000);
+        DialogFragment dialog = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("apiError");
+        assertEquals("Server problem", dialog.getArguments().getString("DIALOG_TITLE"));
+        assertEquals("Unexpected error occurred while trying to interect with server.", dialog.getArguments().getString("DESCRIPTION"));
+
+        closeErrorDialog();
+        assertTrue(host.failed);
+        assertNull(host.result);
     }
 
     @Test
