@@ -1177,6 +1177,7 @@ public class SinglePost extends AbstractActivity implements DialogReportPost.onP
             ivQuizFeatureImage.setVisibility(View.VISIBLE);
             (Glide.with(getApplicationContext()).load(sclPostCO.sclQuizCO.featuredImage).placeholder(R.drawable.ic_article_placeholder)).into(ivQuizFeatureImage);
         } else {
+            llMPQImages.removeAllViews();
             for (int i = 0; i < sclPostCO.sclPostAttachmentsCOList.size(); i++) {
                 llMPQImages.setVisibility(View.VISIBLE);
                 if (sclPostCO.sclPostAttachmentsCOList.get(i).type.toLowerCase().contains("image")) {
