@@ -652,7 +652,9 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.assymetric_recyclerView.setRequestedColumnCount(6);
                 holder.assymetric_recyclerView.setRequestedHorizontalSpacing(Utils.dpToPx(context, 3));
 
-                holder.assymetric_recyclerView.addItemDecoration(new SpacesItemDecoration(context.getResources().getDimensionPixelSize(R.dimen.recycler_padding)));
+                if (holder.assymetric_recyclerView.getItemDecorationCount() == 0) {
+                    holder.assymetric_recyclerView.addItemDecoration(new SpacesItemDecoration(context.getResources().getDimensionPixelSize(R.dimen.recycler_padding)));
+                }
 
             } else {
                 holder.llMPQImages.setVisibility(View.GONE);

@@ -295,6 +295,28 @@ public class TimelineCommonTest extends TestBase {
         assertEquals("Do you study better in the morning or the evening?", ((Map<?, ?>) post("108").get("sclPostPollCO")).get("title"));
     }
 
+    @Test
+    public void aPostsImagesKeepOneGapAfterItsMcqIsAnswered() throws Exception {
+        backend().store.find("posts", "id", "102").put("sclPostAttachmentsCOList", List.of(Map.of("id", "803", "objectType", "POST",
+                "objectId", "102", "name", "nta.png", "title", "NTA", "type", "image/png", "url", "https://calsalio.example/img/nta.png",
+                "attachmentHeight", "300", "attachmentWidth", "400")));
+        openFeed("asha@example.com", "asha-pass-1");
+        View row = row("Which body conducts the UGC NET exam?");
+        assertEquals(1, ((RecyclerView) row.findViewById(R.id.assymetric_recyclerView)).getItemDecorationCount());
+        row.findViewWithTag("411").performClick();
+        row.findViewById(R.id.btn_mcq_submit).performClick();
+        android.content.Intent request = nextStarted();
+        MCQ_Answer answer = launch(request);
+        ((TextView) answer.findViewById(R.id.mcq_answer_edittext)).setText("The NTA has run it since 2018.");
+        answer.findViewById(R.id.submit_answer).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleUntil(answer::isFinishing, 5000);
+        shadowOf(home).receiveResult(request, shadowOf(answer).getResultCode(), shadowOf(answer).getResultIntent());
+        row = row("Which body conducts the UGC NET exam?");
+        assertEquals("1 Comments", ((TextView) row.findViewById(R.id.tv_post_comment_count)).getText().toString());
+        assertEquals(1, ((RecyclerView) row.findViewById(R.id.assymetric_recyclerView)).getItemDecorationCount());
+    }
+
     /** The view of the dialog of that class the app shows, once it shows. */
     private View dialog(Class<? extends DialogFragment> type) {
         View[] view = new View[1];
