@@ -455,7 +455,7 @@ public class AttemptQuizAdapter extends RecyclerView.Adapter<AttemptQuizAdapter.
         }
 
         /**
-         * -1 means no decimal point has been seen yet. This counter belongs to one holder's answer
+         * -1 means the text holds no decimal point. This counter belongs to one holder's answer
          * field.
          */
         int count = -1;
@@ -467,9 +467,10 @@ public class AttemptQuizAdapter extends RecyclerView.Adapter<AttemptQuizAdapter.
         }
 
         /**
-         * Digit counting starts once a '.' is typed. Before that, count stays -1 and nothing is
-         * limited. For "12.345": '.' sets count 0 and it becomes 1; '3' makes it 2; '4' makes it
-         * 3; on '5' count is 3, so the length is capped at 6 and count becomes 4.
+         * Digit counting starts once a '.' is typed. Before that, and again once the '.' is
+         * deleted, count is -1 and no cap is set. For "12.345": '.' sets count 0 and it becomes 1;
+         * '3' makes it 2; '4' makes it 3; on '5' count is 3, so the length is capped at 6 and count
+         * becomes 4.
          */
         public void afterTextChanged(Editable s) {
             if (s.length() > 0) {
@@ -496,9 +497,12 @@ public class AttemptQuizAdapter extends RecyclerView.Adapter<AttemptQuizAdapter.
                     }
                 });
 
-                // Typing '.' anywhere as the last character resets the count to 0.
+                // Typing '.' anywhere as the last character resets the count to 0; text without
+                // a '.' (none typed yet, or it was deleted) sets it back to -1.
                 if (str.charAt(s.length() - 1) == '.')
                     count = 0;
+                if (str.indexOf('.') < 0)
+                    count = -1;
                 if (count >= 0) {
 
                     // Capping the filter at the current length blocks any fourth decimal digit.

@@ -122,4 +122,17 @@ public class AttemptQuizTest extends TestBase {
                 .putExtra("postId", "105").putExtra("resume", "no"));
         idleUntil(() -> shownTexts(quiz).contains("You have used all your attempts of this quiz"), 5000);
     }
+
+    @Test
+    public void aDeletedDecimalPointLeavesTheWholeNumberUncapped() throws Exception {
+        loginAs("asha@example.com", "asha-pass-1");
+        EditText answer = question(openQuiz(), 1).findViewById(R.id.quiz_quetion_answer_text);
+        answer.append("1");
+        answer.append(".");
+        answer.setText("1");
+        for (String digit : new String[] {"2", "3", "4", "5", "6"}) {
+            answer.append(digit);
+        }
+        assertEquals("123456", answer.getText().toString());
+    }
 }
