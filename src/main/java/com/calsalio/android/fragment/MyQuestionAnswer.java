@@ -667,6 +667,35 @@ public class MyQuestionAnswer extends AbstractFragment {
         }
     }
 
+    /**
+     * A failed page request releases isLoadOnce, hides the load-more bar and moves index back over
+     * its chunk, so the next scroll to the bottom asks for the same chunk again.
+     */
+    @Override
+    public void onApiCallError(CallApi callApi, String errorMessage) {
+        if (API.getPostQuestionListCOByPostIdList.method.equals(callApi.networkActivity.method)
+                || API.getUserSavedPostByIdList.method.equals(callApi.networkActivity.method)
+                || API.getUserAttemptedQuizListByIdList.method.equals(callApi.networkActivity.method)) {
+            isLoadOnce = false;
+            index = index - Integer.valueOf(chunkSize);
+            progressBar_my_qa_load_more.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * The pager adds this same instance again when its tab comes back, with its rows and index. A
+     * page request still in flight was cancelled by super.onDestroy and never answers, so its
+     * chunk is released here to be asked again.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (isLoadOnce) {
+            isLoadOnce = false;
+            index = index - Integer.valueOf(chunkSize);
+        }
+    }
+
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == IConstants.QUESTION_DETAIL_VIEW) {
@@ -728,8 +757,8 @@ public class MyQuestionAnswer extends AbstractFragment {
                         if (postIdList != null) {
                             if (index < postIdList.size()) {
                                 // isLoadOnce allows only one page request in flight. It is set
-                                // here and cleared only by the three ByIdList success branches in
-                                // onApiCallSuccess.
+                                // here and cleared when that request answers or fails, or when
+                                // onDestroy cancels it.
                                 if (!isLoadOnce) {
                                     isLoadOnce = true;
                                     List<Map> tmpPostIdList = new ArrayList<>();
