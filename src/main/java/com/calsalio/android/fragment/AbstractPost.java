@@ -194,18 +194,19 @@ public abstract class AbstractPost extends AbstractFragment {
 
                 }
                 timelineAdapter.notifyDataSetChanged();
-
-                // When the flag reads "1", it is only reset to "0" and the spinner is left alone.
-                // Otherwise the paging spinner is hidden. readFromPref must return non-null here
-                // for equalsIgnoreCase to be callable.
-                if (AppUtilities.readFromPref("isSclPostListEmpty").equalsIgnoreCase("1")) {
-                    AppUtilities.writeToPref("isSclPostListEmpty", "0");
-                } else {
-                    progressBarSinglePost.setVisibility(View.GONE);
-                }
-
-                isLoadOnce = false;
             }
+
+            // A page whose posts were all deleted since comes back empty, and still ends the
+            // request. When the flag reads "1", it is only reset to "0" and the spinner is left
+            // alone. Otherwise the paging spinner is hidden. readFromPref must return non-null here
+            // for equalsIgnoreCase to be callable.
+            if (AppUtilities.readFromPref("isSclPostListEmpty").equalsIgnoreCase("1")) {
+                AppUtilities.writeToPref("isSclPostListEmpty", "0");
+            } else {
+                progressBarSinglePost.setVisibility(View.GONE);
+            }
+
+            isLoadOnce = false;
 
         } else if (API.likeComment.method.equals(callApi.networkActivity.method)) {
             String message = (String) ((Map) result).get("message");
@@ -455,7 +456,8 @@ public abstract class AbstractPost extends AbstractFragment {
                     if (mLayoutManager.findLastVisibleItemPosition() >= mLayoutManager.getItemCount() - 1 && index < feedIdCOList.size()) {
                         // isLoadOnce stays true while a page request is in flight, so repeated
                         // scroll events send only one request. The getSclPostsByFeedCOIdList and
-                        // answerMcq success branches set it back to false.
+                        // answerMcq success branches, a failed page request and onDestroy set it
+                        // back to false.
                         if (!isLoadOnce) {
                             isLoadOnce = true;
                             List<FeedIdCO> tempfeedIdCOList = loadMoreLogic();
@@ -1060,10 +1062,36 @@ public abstract class AbstractPost extends AbstractFragment {
         startActivity(intent);
     }
 
+    /**
+     * A failed page request ends like an answered one, and index moves back over its chunk, so
+     * the next scroll to the bottom asks for the same chunk again.
+     */
     @Override
     public void onApiCallError(CallApi callApi, String errorMessage) {
         if (API.getPostDetailList.method.equals(callApi.networkActivity.method)) {
             Toast.makeText(getActivity(), "yo", Toast.LENGTH_SHORT).show();
+        } else if (API.getSclPostsByFeedCOIdList.method.equals(callApi.networkActivity.method)) {
+            if (AppUtilities.readFromPref("isSclPostListEmpty").equalsIgnoreCase("1")) {
+                AppUtilities.writeToPref("isSclPostListEmpty", "0");
+            } else {
+                progressBarSinglePost.setVisibility(View.GONE);
+            }
+            isLoadOnce = false;
+            index = index - Integer.valueOf(chunkSize);
+        }
+    }
+
+    /**
+     * A pager adds this same instance again when its tab comes back, with its rows and index. A
+     * page request still in flight was cancelled by super.onDestroy and never answers, so its
+     * chunk is released here to be asked again.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (isLoadOnce) {
+            isLoadOnce = false;
+            index = index - Integer.valueOf(chunkSize);
         }
     }
 

@@ -283,11 +283,12 @@ public class TimelineCommon extends AbstractPost {
     }
 
     /**
-     * This override replaces the parent's error handling. A failed feed request hides the
-     * progress bar and shows the list again.
+     * A failed feed request hides the progress bar and shows the list again. The parent handles
+     * a failed page request.
      */
     @Override
     public void onApiCallError(CallApi calledApi, String message) {
+        super.onApiCallError(calledApi, message);
         if (API.getStudentFeeds.method.equals(calledApi.networkActivity.method) ||
                 API.getTutorFeedsV2.method.equals(calledApi.networkActivity.method)) {
             progressBarTimeline.setVisibility(View.GONE);

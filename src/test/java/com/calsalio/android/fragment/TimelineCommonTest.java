@@ -19,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.calsalio.android.R;
 import com.calsalio.android.TestBase;
@@ -30,6 +31,7 @@ import com.calsalio.android.dialog.PostShareSuccess;
 import com.calsalio.android.dialog.ReportAbuseDialog;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.net.ServerSocket;
 import java.util.List;
 import java.util.Map;
 
@@ -136,6 +138,59 @@ public class TimelineCommonTest extends TestBase {
                 titles().subList(6, 9));
         idleUntil(() -> scrollDown() && timeline.index >= timeline.feedIdCOList.size() && !timeline.isLoadOnce, 10000);
         assertFalse(titles().contains("How do you explain research ethics to first-time students?"));
+    }
+
+    @Test
+    public void aFailedPageIsAskedAgainOnTheNextScroll() throws Exception {
+        openFeed("asha@example.com", "asha-pass-1");
+        String server = System.getProperty("calsalio.server.url");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("calsalio.server.url", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        scrollDown();
+        closeProblemMessagesUntil(home, () -> timeline.progressBarSinglePost != null && timeline.progressBarSinglePost.getVisibility() == View.GONE);
+        System.setProperty("calsalio.server.url", server);
+        feed.scrollBy(0, -200);
+        scrollDown();
+        idleUntil(() -> titles().size() > 6, 5000);
+        assertEquals("Video lesson: Teaching Aptitude", titles().get(6));
+    }
+
+    @Test
+    public void aPageWhosePostsWereAllDeletedDoesNotStopPaging() throws Exception {
+        // Older posts make a page after the next one.
+        for (int i = 0; i < 3; i++) {
+            Map<String, Object> older = Store.copy(backend().store.find("posts", "id", "108"));
+            older.put("id", "95" + i);
+            older.put("createdDate", "100000000000" + i);
+            backend().store.insert("posts", older);
+        }
+        openFeed("asha@example.com", "asha-pass-1");
+        // Their authors delete every post of the next page.
+        for (int i = timeline.index; i < timeline.index + Integer.parseInt(timeline.chunkSize); i++) {
+            store.remove("posts", "id", timeline.feedIdCOList.get(i).postId);
+        }
+        int shown = titles().size();
+        scrollDown();
+        idleUntil(() -> timeline.progressBarSinglePost.getVisibility() == View.GONE, 5000);
+        feed.scrollBy(0, -200);
+        scrollDown();
+        idleUntil(() -> titles().size() > shown, 5000);
+    }
+
+    @Test
+    public void aPageCutOffByLeavingTheFeedTabIsAskedAgainOnReturn() throws Exception {
+        openFeed("asha@example.com", "asha-pass-1");
+        // The user leaves for the Me tab while the next page loads, and comes back.
+        scrollDown();
+        ViewPager pager = home.findViewById(R.id.viewpager_student_home);
+        pager.setCurrentItem(2, false);
+        idleUntil(() -> home.findViewById(R.id.recycler_view_common_timeline) == null, 5000);
+        pager.setCurrentItem(0, false);
+        idleUntil(() -> (feed = home.findViewById(R.id.recycler_view_common_timeline)) != null, 5000);
+        assertEquals(6, titles().size());
+        feed.scrollBy(0, -200);
+        idleUntil(() -> scrollDown() && titles().size() > 6, 5000);
     }
 
     @Test
