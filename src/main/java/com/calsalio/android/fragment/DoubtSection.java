@@ -131,6 +131,19 @@ public class DoubtSection extends AbstractFragment {
         return DoubtSection.class.getSimpleName();
     }
 
+    /**
+     * A failed load-more request releases isLoadOnce, hides its spinner and moves index back over
+     * its chunk, so the next scroll to the bottom asks for the same chunk again.
+     */
+    @Override
+    public void onApiCallError(CallApi callApi, String errorMessage) {
+        if (API.getPostQuestionListCOByPostIdList.method.equals(callApi.networkActivity.method)) {
+            isLoadOnce = false;
+            index = index - Integer.valueOf(chunkSize);
+            progressBar_doubt_load_more.setVisibility(View.GONE);
+        }
+    }
+
     @Override
     protected void onApiCallSuccess(Object result, CallApi callApi) {
         // Both list endpoints, for students and for tutors, return the same response shape and
@@ -331,7 +344,7 @@ public class DoubtSection extends AbstractFragment {
                         if (postIdList != null) {
                             if (index < postIdList.size()) {
                                 // Allows only one load-more request in flight. The flag is cleared
-                                // when that response arrives.
+                                // when that request answers or fails.
                                 if (!isLoadOnce) {
                                     isLoadOnce = true;
                                     List<Map> pidList = new ArrayList<>();

@@ -72,7 +72,7 @@ public class TutorOpportunities extends AbstractFragment {
     String chunkSize;
     /**
      * Set while a load-more request is in flight so repeated scroll events do not send duplicates.
-     * It is cleared when that response arrives.
+     * It is cleared when that request answers or fails.
      */
     protected Boolean isLoadOnce = false;
     List<Map> postIdList;
@@ -230,6 +230,19 @@ public class TutorOpportunities extends AbstractFragment {
     @Override
     protected String getTAG() {
         return TutorOpportunities.class.getSimpleName();
+    }
+
+    /**
+     * A failed load-more request releases isLoadOnce, hides its spinner and moves index back over
+     * its chunk, so the next scroll to the bottom asks for the same chunk again.
+     */
+    @Override
+    public void onApiCallError(CallApi callApi, String errorMessage) {
+        if (API.getPostQuestionListCOByPostIdList.method.equals(callApi.networkActivity.method)) {
+            isLoadOnce = false;
+            index = index - Integer.valueOf(chunkSize);
+            progressBar_tutor_opp_load_more.setVisibility(View.GONE);
+        }
     }
 
     @Override

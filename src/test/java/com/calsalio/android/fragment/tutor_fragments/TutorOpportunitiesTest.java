@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +15,7 @@ import com.calsalio.android.TestBase;
 import com.calsalio.android.activity.tutor_module.QuestionDetailView;
 import com.calsalio.android.activity.tutor_module.TutorOpportunitiesHome;
 
+import java.net.ServerSocket;
 import java.util.Map;
 
 import org.junit.Test;
@@ -58,5 +60,33 @@ public class TutorOpportunitiesTest extends TestBase {
         // With nothing to answer, the tutor is taken to the timeline.
         idleUntil(() -> ((TutorOpportunitiesHome) home).navigation.getMenu().findItem(R.id.tutor_timeline).isChecked(), 5000);
         assertFalse(shownTexts(home).contains("direct tax"));
+    }
+
+    @Test
+    public void theNextPageIsAskedAgainAfterItFailed() throws Exception {
+        for (int i = 10; i < 20; i++) {
+            backend().store.insert("posts", Values.of("id", "8" + i, "type", "QUESTION", "createdBy", "1", "defaultCategoryId", "11",
+                    "createdDate", "17660000000" + i, "sclPostQuestionCO", Values.of("type", "SUBJECTIVE", "categoryId", "11",
+                            "questionStatus", "", "sclSubjectiveQuesCO", Values.of("title", "Question " + i))));
+        }
+        TutorOpportunitiesHome home = (TutorOpportunitiesHome) loginAs("vikram@example.com", "vikram-pass-2");
+        RecyclerView list = listWhenFilled(home, 10);
+        String server = System.getProperty("calsalio.server.url");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("calsalio.server.url", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        scrollToEnd(list);
+        closeProblemMessagesUntil(home, () -> !home.findViewById(R.id.progressBar_tutor_opp_load_more).isShown());
+        System.setProperty("calsalio.server.url", server);
+        scrollToEnd(list);
+        listWhenFilled(home, 12);
+    }
+
+    /** Scrolls up a little and then to the end of the laid-out list, as a user does to load the next page. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1800);
+        list.scrollBy(0, -200);
+        list.scrollBy(0, 100000);
     }
 }
