@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsalio.android.activity.login_module.Login;
 import com.calsalio.android.co.UserCO;
@@ -21,7 +22,9 @@ import com.calsalio.android.common.CallApi;
 import com.calsalio.android.common.DbHelper;
 import com.calsalio.android.receivers.NetworkChangeReceiverQuiz;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -139,6 +142,23 @@ public abstract class TestBase {
                 collectTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** Points the app at a port nothing listens on, so its calls fail as when the server can't be reached; returns the server's address, to be set back. */
+    protected static String cutOffServer() throws IOException {
+        String server = System.getProperty("calsalio.server.url");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("calsalio.server.url", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        return server;
+    }
+
+    /** Lays the list out and scrolls up a little and then to its end, as a user does to load the next page. */
+    protected static void scrollToEnd(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1800);
+        list.scrollBy(0, -200);
+        list.scrollBy(0, 100000);
     }
 
     /** Closes each failed call's problem message with its button, as the user does, until done holds. */

@@ -1,17 +1,17 @@
 package com.calsalio.android.activity;
 
+import static com.calsalio.android.fragment.TimelineCommonTest.answerTheMcq;
+import static com.calsalio.android.fragment.TimelineCommonTest.giveTheMcqAnImage;
 import static com.calsalio.android.fragment.TimelineCommonTest.pickMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.calsalio.android.R;
 import com.calsalio.android.TestBase;
@@ -116,21 +116,11 @@ public class SinglePostTest extends TestBase {
 
     @Test
     public void answeringAnMcqShowsItsImageOnce() throws Exception {
-        backend().store.find("posts", "id", "102").put("sclPostAttachmentsCOList", List.of(Map.of("id", "803", "objectType", "POST",
-                "objectId", "102", "name", "nta.png", "title", "NTA", "type", "image/png", "url", "https://calsalio.example/img/nta.png",
-                "attachmentHeight", "300", "attachmentWidth", "400")));
+        giveTheMcqAnImage(backend().store);
         open("postId", "102", "Which body conducts the UGC NET exam?");
         ViewGroup images = single.findViewById(R.id.ll_mpq_images_spd);
         assertEquals(1, images.getChildCount());
-        single.findViewById(R.id.ll_post_options_spd).findViewWithTag("411").performClick();
-        single.findViewById(R.id.btn_mcq_submit).performClick();
-        Intent request = nextStarted();
-        MCQ_Answer answer = launch(request);
-        ((TextView) answer.findViewById(R.id.mcq_answer_edittext)).setText("The NTA has run it since 2018.");
-        answer.findViewById(R.id.submit_answer).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idleUntil(answer::isFinishing, 5000);
-        shadowOf(single).receiveResult(request, shadowOf(answer).getResultCode(), shadowOf(answer).getResultIntent());
+        answerTheMcq(single.findViewById(android.R.id.content), single);
         idleUntil(() -> shownTexts(single).contains("1 Comments"), 5000);
         assertEquals(1, images.getChildCount());
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,7 +14,6 @@ import com.calsalio.android.R;
 import com.calsalio.android.TestBase;
 import com.google.android.material.tabs.TabLayout;
 
-import java.net.ServerSocket;
 
 import org.junit.Test;
 
@@ -73,32 +71,20 @@ public class QuestionListsTest extends TestBase {
         FragmentActivity home = (FragmentActivity) openTab(2);
         idleUntilRows(home, R.id.my_question_recycler_view, 10);
         // The next page fails: the server cannot be reached.
-        String server = System.getProperty("calsalio.server.url");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("calsalio.server.url", "http://127.0.0.1:" + closed.getLocalPort());
-        }
-        scrollToEnd(home);
+        String server = cutOffServer();
+        scrollToEnd(home.findViewById(R.id.my_question_recycler_view));
         closeProblemMessagesUntil(home, () -> !home.findViewById(R.id.progressBar_my_qa_load_more).isShown());
         System.setProperty("calsalio.server.url", server);
-        scrollToEnd(home);
+        scrollToEnd(home.findViewById(R.id.my_question_recycler_view));
         idleUntilRows(home, R.id.my_question_recycler_view, 20);
         // The user leaves for the Feed tab while the next page loads, and comes back.
-        scrollToEnd(home);
+        scrollToEnd(home.findViewById(R.id.my_question_recycler_view));
         ViewPager pager = home.findViewById(R.id.viewpager_student_home);
         pager.setCurrentItem(0, false);
         idleUntil(() -> home.findViewById(R.id.my_question_recycler_view) == null, 5000);
         pager.setCurrentItem(2, false);
         idleUntilRows(home, R.id.my_question_recycler_view, 20);
-        scrollToEnd(home);
+        scrollToEnd(home.findViewById(R.id.my_question_recycler_view));
         idleUntilRows(home, R.id.my_question_recycler_view, 25);
-    }
-
-    /** Lays the list out and scrolls up a little and then to its end, as a user does to load the next page. */
-    private static void scrollToEnd(Activity home) {
-        RecyclerView list = home.findViewById(R.id.my_question_recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1800);
-        list.scrollBy(0, -200);
-        list.scrollBy(0, 100000);
     }
 }

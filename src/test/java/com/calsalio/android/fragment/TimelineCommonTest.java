@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +33,6 @@ import com.calsalio.android.dialog.PostShareSuccess;
 import com.calsalio.android.dialog.ReportAbuseDialog;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import java.net.ServerSocket;
 import java.util.List;
 import java.util.Map;
 
@@ -143,10 +144,7 @@ public class TimelineCommonTest extends TestBase {
     @Test
     public void aFailedPageIsAskedAgainOnTheNextScroll() throws Exception {
         openFeed("asha@example.com", "asha-pass-1");
-        String server = System.getProperty("calsalio.server.url");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("calsalio.server.url", "http://127.0.0.1:" + closed.getLocalPort());
-        }
+        String server = cutOffServer();
         scrollDown();
         closeProblemMessagesUntil(home, () -> timeline.progressBarSinglePost != null && timeline.progressBarSinglePost.getVisibility() == View.GONE);
         System.setProperty("calsalio.server.url", server);
@@ -352,24 +350,34 @@ public class TimelineCommonTest extends TestBase {
 
     @Test
     public void aPostsImagesKeepOneGapAfterItsMcqIsAnswered() throws Exception {
-        backend().store.find("posts", "id", "102").put("sclPostAttachmentsCOList", List.of(Map.of("id", "803", "objectType", "POST",
-                "objectId", "102", "name", "nta.png", "title", "NTA", "type", "image/png", "url", "https://calsalio.example/img/nta.png",
-                "attachmentHeight", "300", "attachmentWidth", "400")));
+        giveTheMcqAnImage(backend().store);
         openFeed("asha@example.com", "asha-pass-1");
         View row = row("Which body conducts the UGC NET exam?");
         assertEquals(1, ((RecyclerView) row.findViewById(R.id.assymetric_recyclerView)).getItemDecorationCount());
-        row.findViewWithTag("411").performClick();
-        row.findViewById(R.id.btn_mcq_submit).performClick();
-        android.content.Intent request = nextStarted();
+        answerTheMcq(row, home);
+        row = row("Which body conducts the UGC NET exam?");
+        assertEquals("1 Comments", ((TextView) row.findViewById(R.id.tv_post_comment_count)).getText().toString());
+        assertEquals(1, ((RecyclerView) row.findViewById(R.id.assymetric_recyclerView)).getItemDecorationCount());
+    }
+
+    /** Gives post 102, the MCQ, one image. */
+    public static void giveTheMcqAnImage(Store store) {
+        store.find("posts", "id", "102").put("sclPostAttachmentsCOList", List.of(Map.of("id", "803", "objectType", "POST",
+                "objectId", "102", "name", "nta.png", "title", "NTA", "type", "image/png", "url", "https://calsalio.example/img/nta.png",
+                "attachmentHeight", "300", "attachmentWidth", "400")));
+    }
+
+    /** Answers post 102's MCQ where the post is shown, as the user does, and hands the answer screen's result back to host. */
+    public static void answerTheMcq(View post, Activity host) throws Exception {
+        post.findViewWithTag("411").performClick();
+        post.findViewById(R.id.btn_mcq_submit).performClick();
+        Intent request = nextStarted();
         MCQ_Answer answer = launch(request);
         ((TextView) answer.findViewById(R.id.mcq_answer_edittext)).setText("The NTA has run it since 2018.");
         answer.findViewById(R.id.submit_answer).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idleUntil(answer::isFinishing, 5000);
-        shadowOf(home).receiveResult(request, shadowOf(answer).getResultCode(), shadowOf(answer).getResultIntent());
-        row = row("Which body conducts the UGC NET exam?");
-        assertEquals("1 Comments", ((TextView) row.findViewById(R.id.tv_post_comment_count)).getText().toString());
-        assertEquals(1, ((RecyclerView) row.findViewById(R.id.assymetric_recyclerView)).getItemDecorationCount());
+        shadowOf(host).receiveResult(request, shadowOf(answer).getResultCode(), shadowOf(answer).getResultIntent());
     }
 
     /** The view of the dialog of that class the app shows, once it shows. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +14,6 @@ import com.calsalio.android.TestBase;
 import com.calsalio.android.activity.tutor_module.QuestionDetailView;
 import com.calsalio.android.activity.tutor_module.TutorOpportunitiesHome;
 
-import java.net.ServerSocket;
 import java.util.Map;
 
 import org.junit.Test;
@@ -71,22 +69,11 @@ public class TutorOpportunitiesTest extends TestBase {
         }
         TutorOpportunitiesHome home = (TutorOpportunitiesHome) loginAs("vikram@example.com", "vikram-pass-2");
         RecyclerView list = listWhenFilled(home, 10);
-        String server = System.getProperty("calsalio.server.url");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("calsalio.server.url", "http://127.0.0.1:" + closed.getLocalPort());
-        }
+        String server = cutOffServer();
         scrollToEnd(list);
         closeProblemMessagesUntil(home, () -> !home.findViewById(R.id.progressBar_tutor_opp_load_more).isShown());
         System.setProperty("calsalio.server.url", server);
         scrollToEnd(list);
         listWhenFilled(home, 12);
-    }
-
-    /** Scrolls up a little and then to the end of the laid-out list, as a user does to load the next page. */
-    private static void scrollToEnd(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1800);
-        list.scrollBy(0, -200);
-        list.scrollBy(0, 100000);
     }
 }
