@@ -197,16 +197,8 @@ public abstract class AbstractPost extends AbstractFragment {
             }
 
             // A page whose posts were all deleted since comes back empty, and still ends the
-            // request. When the flag reads "1", it is only reset to "0" and the spinner is left
-            // alone. Otherwise the paging spinner is hidden. readFromPref must return non-null here
-            // for equalsIgnoreCase to be callable.
-            if (AppUtilities.readFromPref("isSclPostListEmpty").equalsIgnoreCase("1")) {
-                AppUtilities.writeToPref("isSclPostListEmpty", "0");
-            } else {
-                progressBarSinglePost.setVisibility(View.GONE);
-            }
-
-            isLoadOnce = false;
+            // request.
+            endPageRequest();
 
         } else if (API.likeComment.method.equals(callApi.networkActivity.method)) {
             String message = (String) ((Map) result).get("message");
@@ -1071,14 +1063,24 @@ public abstract class AbstractPost extends AbstractFragment {
         if (API.getPostDetailList.method.equals(callApi.networkActivity.method)) {
             Toast.makeText(getActivity(), "yo", Toast.LENGTH_SHORT).show();
         } else if (API.getSclPostsByFeedCOIdList.method.equals(callApi.networkActivity.method)) {
-            if (AppUtilities.readFromPref("isSclPostListEmpty").equalsIgnoreCase("1")) {
-                AppUtilities.writeToPref("isSclPostListEmpty", "0");
-            } else {
-                progressBarSinglePost.setVisibility(View.GONE);
-            }
-            isLoadOnce = false;
+            endPageRequest();
             index = index - Integer.valueOf(chunkSize);
         }
+    }
+
+    /**
+     * Ends a page request, answered or failed. When the flag reads "1", it is only reset to "0"
+     * and the spinner is left alone. Otherwise the paging spinner is hidden. readFromPref must
+     * return non-null here for equalsIgnoreCase to be callable.
+     */
+    private void endPageRequest() {
+        if (AppUtilities.readFromPref("isSclPostListEmpty").equalsIgnoreCase("1")) {
+            AppUtilities.writeToPref("isSclPostListEmpty", "0");
+        } else {
+            progressBarSinglePost.setVisibility(View.GONE);
+        }
+
+        isLoadOnce = false;
     }
 
     /**
